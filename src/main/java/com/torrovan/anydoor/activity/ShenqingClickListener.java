@@ -1,0 +1,20 @@
+package com.torrovan.anydoor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ShenqingClickListener extends DebouncingOnClickListener {
+  final BrokerActivity_ViewBinding binding;
+  final BrokerActivity target;
+
+  ShenqingClickListener(BrokerActivity_ViewBinding binding, BrokerActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onViewClicked(view);
+  }
+}

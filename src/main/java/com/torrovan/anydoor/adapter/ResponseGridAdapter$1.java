@@ -1,0 +1,7 @@
+package com.torrovan.anydoor.adapter;
+
+/**
+ * Declares no fields, methods or behaviour.
+ */
+class ResponseGridAdapter$1 {
+}

@@ -1,0 +1,128 @@
+package com.torrovan.anydoor.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.adapter.IncomeAdapter;
+import com.torrovan.anydoor.bean.IncomeBean;
+import com.torrovan.anydoor.bean.IncomeTotalBean;
+import com.torrovan.anydoor.frame.activity.SearchUserActivity;
+import com.torrovan.anydoor.mvp.present.IncomePresent;
+import com.torrovan.anydoor.mvp.view.IncomeView;
+
+import java.util.Locale;
+
+import net.meltefen.base.AutoLoadRecyclerFragment;
+import net.meltefen.base.BaseRecyclerAdapter;
+import net.meltefen.mvp.present.ListPresent;
+import net.meltefen.state.DefaultStateHelper;
+import net.meltefen.state.StateViewManager;
+
+/**
+ * Referral list with a totals header and a search box. The search code entered in
+ * SearchUserActivity filters the list.
+ */
+public class IncomeFragment extends AutoLoadRecyclerFragment<IncomeBean, IncomeView> implements
+		View.OnClickListener, IncomeView {
+	@BindView(R.id.tv_income_money)
+	TextView tvIncomeMoney;
+	@BindView(R.id.tv_income_count)
+	TextView tvIncomeCount;
+	@BindView(R.id.search_tv)
+	TextView searchTv;
+	/**
+	 * Not bound by ButterKnife; it is looked up by hand in initView.
+	 */
+	LinearLayout searchLl;
+
+	@Override
+	protected void onRightClick(View view) {
+		addFragment(new IncomeHistoryFragment());
+	}
+
+	@Override
+	protected void initView(View rootView, Bundle savedInstanceState) {
+		super.initView(rootView, savedInstanceState);
+		mTitleBar.setTitle("我的推荐");
+		searchLl = (LinearLayout) rootView.findViewById(R.id.search_ll);
+		searchLl.setOnClickListener(this);
+		autoLoadRecyclerView.setDivider(R.color.c_bg3, R.dimen.line_11dp);
+		// Paging on scroll is off.
+		setCanAutoload(false);
+		// Shows the loading state, then requests city data with an empty code and loads the list.
+		showLoading();
+		((IncomePresent) mPresent).citydata("");
+		mPresent.loadData();
+	}
+
+	@Override
+	protected ListPresent<IncomeBean, IncomeView> createListPresent(Context mContext) {
+		return new IncomePresent(mContext, this);
+	}
+
+	@Override
+	protected StateViewManager createViewManager() {
+		DefaultStateHelper emptyView = new DefaultStateHelper(this);
+		StateViewManager viewManager = StateViewManager.create(autoLoadRecyclerView, emptyView, false);
+		emptyView.setEmptyText("暂无相关数据");
+		return viewManager;
+	}
+
+	@Override
+	protected BaseRecyclerAdapter<IncomeBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
+		return new IncomeAdapter(context, autoLoadRecyclerView, null);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_income;
+	}
+
+	@Override
+	public void onGetIncomeTotal(IncomeTotalBean incomeTotalBean) {
+		// Both totals are shown as counts of people, e.g. invite_number "12" shows as "12人".
+		tvIncomeMoney.setText(String.format(Locale.CHINA, "%s人",
+				incomeTotalBean.invite_number));
+		tvIncomeCount.setText(String.format(Locale.CHINA, "%s人",
+				incomeTotalBean.next_invite_number));
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(getContext(), SearchUserActivity.class);
+		// 101 is the request code matched in onActivityResult.
+		startActivityForResult(intent, 101);
+
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only a successful return from the search screen with request code 101 is handled.
+		if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+			String code = data.getStringExtra("SEARCH_TEXT");
+
+			// The label is set before the empty check, so an empty result clears it without
+			// starting a new query.
+			searchTv.setText(code);
+			if (TextUtils.isEmpty(code)) {
+				return;
+			}
+			//修改搜索后从第一页开始
+			((IncomePresent) mPresent).citydata(code);
+			((IncomePresent) mPresent).setSearchCode(code);
+			((IncomePresent) mPresent).onRefresh();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.torrovan.anydoor.frame.activity.model;
+
+import com.torrovan.anydoor.frame.common.net.HttpCallback;
+import com.torrovan.anydoor.frame.common.net.OkHttpManager;
+
+public interface IAlipayIDManagerModel {
+    void getData(String token, HttpCallback callback);
+    void deleteAccount(String token, String id, HttpCallback callback);
+    OkHttpManager getOkhttpManager();
+}
