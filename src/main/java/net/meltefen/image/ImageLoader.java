@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.tortator.storm.glide.GlideUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import net.meltefen.base.R;
 import net.meltefen.util.DeviceUtil;
@@ -24,7 +24,7 @@ public class ImageLoader {
     public static void loadImageWithTransform(Context context, String url, ImageView imageView) {
         GlideUtils.loadImage(context, url == null ? Integer.valueOf(R.color.c_bg_white_pressed) : url, imageView,
                 R.color.c_bg_white_pressed, R.color.c_bg_white_pressed,
-                new b());
+                new CropCircleTransformation());
     }
 
     /**
@@ -33,7 +33,7 @@ public class ImageLoader {
     public static void loadImageWithDefault(Context context, String url, ImageView imageView, int defaultRes) {
         GlideUtils.loadImage(context, url == null ? Integer.valueOf(defaultRes) : url, imageView,
                 R.color.c_bg_white_pressed, defaultRes,
-                new b());
+                new CropCircleTransformation());
     }
 
     /**

@@ -1,9 +1,9 @@
 package net.meltefen.util;
 
-final class CacheFlagRequest extends com.b.a.a_2 {
+final class CacheFlagRequest extends com.orhanobut.logger.AndroidLogAdapter {
     final boolean disk;
 
-    CacheFlagRequest(com.b.a.b b, boolean disk) {
+    CacheFlagRequest(com.orhanobut.logger.FormatStrategy b, boolean disk) {
         super(b);
         this.disk = disk;
     }
@@ -12,7 +12,7 @@ final class CacheFlagRequest extends com.b.a.a_2 {
      * Ignores both arguments and always returns the flag given at construction.
      */
     @Override
-    public boolean a(int i, String s) {
+    public boolean isLoggable(int i, String s) {
         return disk;
     }
 }

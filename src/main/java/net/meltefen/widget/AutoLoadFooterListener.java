@@ -3,12 +3,13 @@ package net.meltefen.widget;
 import android.view.View;
 
 import net.meltefen.callback.RefreshLoadCallback;
+import net.meltefen.ptr.recycler.AutoLoadListener;
 
 /**
  * @PackageName: net.meltefen.widget
  */
 
-class AutoLoadFooterListener implements net.meltefen.ptr.a_2 {
+class AutoLoadFooterListener implements AutoLoadListener {
 
     final PtrAutoLoadRecyclerView recyclerView;
     final RefreshLoadCallback callback;
@@ -23,12 +24,12 @@ class AutoLoadFooterListener implements net.meltefen.ptr.a_2 {
     }
 
     @Override
-    public void a(View footView) {
+    public void onLoad(View footView) {
         callback.onLoad();
     }
 
     @Override
-    public void a() {
+    public void onErrorClick() {
         callback.onErrorClick();
     }
 }

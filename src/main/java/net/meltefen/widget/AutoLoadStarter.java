@@ -15,6 +15,6 @@ class AutoLoadStarter implements Runnable {
     @Override
     public void run() {
         // This reads ptrFrame when the runnable runs, not when it is posted.
-        recyclerView.ptrFrame.e();
+        recyclerView.ptrFrame.autoRefresh();
     }
 }

@@ -116,4 +116,15 @@ public class PtrAutoLoadRecyclerView extends LinearLayout {
     public void setLoadingMore(boolean isLoadingMore) {
         recyclerView.setLoadingMore(isLoadingMore);
     }
+
+    public void addFooterView(View view) {
+        recyclerView.addFooterView(view);
+    }
+
+    /**
+     * True when a further page can be loaded at the end of the list.
+     */
+    public void setHasMore(boolean hasMore) {
+        recyclerView.setCanLoad(hasMore);
+    }
 }

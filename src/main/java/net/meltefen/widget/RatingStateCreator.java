@@ -7,16 +7,16 @@ import android.os.Parcelable;
  * @PackageName: net.meltefen.widget
  */
 
-final class RatingStateCreator implements Parcelable.Creator<SimpleRatingBar.c> {
+final class RatingStateCreator implements Parcelable.Creator<SimpleRatingBar.SavedState> {
 
     @Override
-    public SimpleRatingBar.c createFromParcel(Parcel source) {
-        return new SimpleRatingBar.c(source);
+    public SimpleRatingBar.SavedState createFromParcel(Parcel source) {
+        return new SimpleRatingBar.SavedState(source);
     }
 
     @Override
-    public SimpleRatingBar.c[] newArray(int size) {
+    public SimpleRatingBar.SavedState[] newArray(int size) {
         // The array holds only nulls; the parcel fills its entries through createFromParcel.
-        return new SimpleRatingBar.c[size];
+        return new SimpleRatingBar.SavedState[size];
     }
 }

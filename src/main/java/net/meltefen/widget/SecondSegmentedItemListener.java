@@ -20,8 +20,8 @@ class SecondSegmentedItemListener implements RadioGroup.OnCheckedChangeListener 
         int position = group.getChildCount();
         for (int i = 0; i < position; i++) {
             if (group.getChildAt(i).getId() == checkedId) {
-                if (segmentedGroup.m != null) {
-                    segmentedGroup.m.onItemCheckedtwo(i);
+                if (segmentedGroup.onItemCheckedTwoListener != null) {
+                    segmentedGroup.onItemCheckedTwoListener.onItemCheckedtwo(i);
                 }
                 break;
             }

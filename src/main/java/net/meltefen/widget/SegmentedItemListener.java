@@ -20,8 +20,8 @@ class SegmentedItemListener implements RadioGroup.OnCheckedChangeListener {
         int position = group.getChildCount();
         for (int i = 0; i < position; i++) {
             if (group.getChildAt(i).getId() == checkedId) {
-                if (segmentedGroup.l != null) {
-                    segmentedGroup.l.onItemChecked(i);
+                if (segmentedGroup.onItemCheckedListener != null) {
+                    segmentedGroup.onItemCheckedListener.onItemChecked(i);
                 }
                 break;
             }

@@ -18,25 +18,25 @@ class SegmentedTransitionListener implements RadioGroup.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Transform the newly checked one and the previous checked one
-        TransitionDrawable current = (TransitionDrawable) segmentedGroup.i.get(checkedId);
+        TransitionDrawable current = (TransitionDrawable) segmentedGroup.segmentDrawables.get(checkedId);
         if (current != null) {
             // reverseTransition runs from the drawable's current state over 200 ms, so the same
             // call lights the new item and dims the old one.
             current.reverseTransition(200);
         }
         // Zero counts as "nothing checked before", so a child with id 0 is never reversed back.
-        if (segmentedGroup.j != 0) {
-            TransitionDrawable previous = (TransitionDrawable) segmentedGroup.i.get(segmentedGroup.j);
+        if (segmentedGroup.lastCheckedId != 0) {
+            TransitionDrawable previous = (TransitionDrawable) segmentedGroup.segmentDrawables.get(segmentedGroup.lastCheckedId);
 
             if (previous != null) {
                 previous.reverseTransition(200);
             }
         }
         // This is stored after both lookups so the next change can reverse this item.
-        segmentedGroup.j = checkedId;
+        segmentedGroup.lastCheckedId = checkedId;
 
         // The outer listener is told last, after both drawables have switched.
-        if (segmentedGroup.h != null)
-            segmentedGroup.h.onCheckedChanged(group, checkedId);
+        if (segmentedGroup.checkedChangeListener != null)
+            segmentedGroup.checkedChangeListener.onCheckedChanged(group, checkedId);
     }
 }

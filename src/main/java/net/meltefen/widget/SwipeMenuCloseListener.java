@@ -17,8 +17,8 @@ class SwipeMenuCloseListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // This also runs after a cancel, so t becomes false even when the closing animation is
+        // This also runs after a cancel, so menuOpen becomes false even when the closing animation is
         // interrupted.
-        swipeMenu.t = false;
+        swipeMenu.menuOpen = false;
     }
 }

@@ -17,8 +17,8 @@ class SwipeMenuOpenListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // This also runs after a cancel, so t becomes true even when the opening animation is
+        // This also runs after a cancel, so menuOpen becomes true even when the opening animation is
         // interrupted.
-        swipeMenu.t = true;
+        swipeMenu.menuOpen = true;
     }
 }

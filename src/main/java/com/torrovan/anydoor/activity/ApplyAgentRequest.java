@@ -2,12 +2,12 @@ package com.torrovan.anydoor.activity;
 
 import android.content.Context;
 
-import net.meltefen.http.ResultRequest;
+import net.meltefen.http.JsonRequest;
 import net.meltefen.tips.ToastUtil;
 
 import org.json.JSONObject;
 
-class ApplyAgentRequest extends ResultRequest {
+class ApplyAgentRequest extends JsonRequest {
 
     final BrokerActivity owner;
 

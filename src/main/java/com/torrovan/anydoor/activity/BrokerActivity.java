@@ -34,17 +34,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.base.ImageDataBinder;
-import net.meltefen.callback.UploadCallback;
+import net.meltefen.base.BaseListAdapter;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.http.ApiRequest;
-import net.meltefen.http.ResultRequest;
+import net.meltefen.http.JsonRequest;
 import net.meltefen.imagepick.ImageGridActivity;
-import net.meltefen.manager.PageManager;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.TipDialog;
 
-public class BrokerActivity extends BaseActivity implements ImagePublishGridAdapter.ImagePublicCallBack, BrokerView, UploadCallback<ImageBean> {
+public class BrokerActivity extends BaseActivity implements ImagePublishGridAdapter.ImagePublicCallBack, BrokerView, ActionCallback<ImageBean> {
 	
 	@BindView(R.id.image)
 	ImageView image;
@@ -75,7 +75,7 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 	private List<ImageBean> mDatas;
 	private List<ImageBean> mDatas2;
 	private List<ImageBean> mDatas3;
-	protected PageManager mManager;
+	protected ViewManager mManager;
 	
 	public static void startMe(Context context) {
 		context.startActivity(new Intent(context, BrokerActivity.class));
@@ -214,10 +214,10 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 				if (mCityPicker == null) {
 					mCityPicker = new CityPicker(this);
 				}
-				mCityPicker.ShowPickerView(new CityPicker.ClickCallBack() {
+				mCityPicker.ShowPickerView(new CityPicker.OnPickListener() {
 					
 					@Override
-					public void ClickCallBackListener(String province, String city, String district) {
+					public void onPick(String province, String city, String district) {
 						diqu.setText(province + " " + city);
 					}
 				});
@@ -301,7 +301,7 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 		
 	}
 	
-	protected void onTopicPictureResult(ImageDataBinder binder, ArrayList<String> data, Intent dataIntent) {
+	protected void onTopicPictureResult(BaseListAdapter binder, ArrayList<String> data, Intent dataIntent) {
 		if (dataIntent == null) {
 			return;
 		}
@@ -373,7 +373,7 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 
 
 	final void submit(String licenseUrl, String positiveUrl, String reverseUrl) {
-		final ResultRequest resultRequest = new ApplyAgentRequest(this, this);
+		final JsonRequest resultRequest = new ApplyAgentRequest(this, this);
 		HashMap<String, String> hashMap = new HashMap<>();
 		hashMap.put("", MyApplication.getInstance().getAk());
 		hashMap.put("city", brokerBean.city);

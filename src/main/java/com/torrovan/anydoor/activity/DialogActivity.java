@@ -10,7 +10,7 @@ import com.torrovan.anydoor.R;
 import com.torrovan.hxim.util.DemoHelper;
 
 import net.meltefen.base.AppActivity;
-import net.meltefen.listener.ActionListener;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.util.AppManager;
 import net.meltefen.util.PreferenceUtil;
 import net.meltefen.util.TipDialog;
@@ -52,7 +52,7 @@ public class DialogActivity extends AppActivity {
         PreferenceUtil.put(context, "logOut",true);
         DemoHelper.getInstance().logout(false, null);
         String st = context.getString(R.string.Logoff_notification);
-        return new TipDialog.Builder(context).setTitle(st).setMessageRes(getExceptionMessageId(exception)).setActionListener(new ActionListener<Integer>() {
+        return new TipDialog.Builder(context).setTitle(st).setMessageRes(getExceptionMessageId(exception)).setActionListener(new ActionCallback<Integer>() {
             @Override
             public void handleAction(Integer integer) {
                 if (integer == 5){

@@ -33,9 +33,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.http.RequestCallback;
-import net.meltefen.listener.ActionListener;
-import net.meltefen.mvp.base.BasePresent;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.image.ImageLoader;
 import net.meltefen.imagepick.ImageGridActivity;
 import net.meltefen.tips.ToastUtil;
@@ -43,7 +43,7 @@ import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.TipDialog;
 import net.meltefen.util.ViewUtil;
 
-public class EditActivity extends BaseActivity implements MyInfoView, ActionListener<ImageBean> {
+public class EditActivity extends BaseActivity implements MyInfoView, ActionCallback<ImageBean> {
 
     @BindView(R.id.im_edit_head)
     ImageView mImEditHead;
@@ -81,7 +81,7 @@ public class EditActivity extends BaseActivity implements MyInfoView, ActionList
     }
 
     private void submitHead(String headUrl) {
-        RequestCallback rc = new RequestCallback(this) {
+        JsonRequest rc = new JsonRequest(this) {
             @Override
             public void rightCallBack(JSONObject obj) {
                 mPresent.loadData();
@@ -96,7 +96,7 @@ public class EditActivity extends BaseActivity implements MyInfoView, ActionList
                 ToastUtil.show(EditActivity.this, "");
             }
         };
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getCurrentUser();
         HashMap<String, String> params = new HashMap<>();
         params.put("", MyApplication.getInstance().getAk());
         params.put("head_img", headUrl);
@@ -109,7 +109,7 @@ public class EditActivity extends BaseActivity implements MyInfoView, ActionList
         int screenWidth = DeviceUtil.getScreenWidth((Context) this);
         int screenHeight = ViewUtil.scale(screenWidth, 1.0F);
         ViewUtil.setSize(screenWidth, screenHeight, mImEditHead);
-        ImageLoader.loadImage(this, MyApplication.getInstance().getUser_2().head_img, mImEditHead);
+        ImageLoader.loadImage(this, MyApplication.getInstance().getCurrentUser().head_img, mImEditHead);
     }
 
 
@@ -231,13 +231,13 @@ public class EditActivity extends BaseActivity implements MyInfoView, ActionList
 
     @Override
     public void showDate(User user) {
-        User user2 = MyApplication.getInstance().getUser_2();
+        User user2 = MyApplication.getInstance().getCurrentUser();
         user2.info_rate = user.info_rate;
         user2.head_img = user.head_img;
         MyApplication.getInstance().setUser(user2);
         System.out.println("---------------------showDate---------");
         DemoHelper.getInstance().setUpdateTime();
-        String username = MyApplication.getInstance().getUser_2().im_info.username;
+        String username = MyApplication.getInstance().getCurrentUser().im_info.username;
         EaseUser easeUser = DemoHelper.getInstance().getContact(username);
         if (easeUser != null) {
             easeUser.setAvatar(user.head_img);

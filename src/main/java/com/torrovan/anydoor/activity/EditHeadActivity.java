@@ -34,8 +34,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.listener.ActionListener;
-import net.meltefen.mvp.base.BasePresent;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.image.ImageLoader;
 import net.meltefen.imagepick.ImageGridActivity;
 import net.meltefen.util.DeviceUtil;
@@ -45,7 +45,7 @@ import net.meltefen.util.ViewUtil;
 /**
  * 更改头像页面
  */
-public class EditHeadActivity extends BaseActivity implements MyInfoView, ActionListener<ImageBean> {
+public class EditHeadActivity extends BaseActivity implements MyInfoView, ActionCallback<ImageBean> {
     @BindView(R.id.im_edit_head)
     ImageView mImEditHead;
     private Dialog mDialog;
@@ -94,7 +94,7 @@ public class EditHeadActivity extends BaseActivity implements MyInfoView, Action
         int screenWidth = DeviceUtil.getScreenWidth((Context) this);
         int screenHeight = ViewUtil.scale(screenWidth, 1.0F);
         ViewUtil.setSize(screenWidth, screenHeight, mImEditHead);
-        ImageLoader.loadImage(this, MyApplication.getInstance().getUser_2().head_img, mImEditHead);
+        ImageLoader.loadImage(this, MyApplication.getInstance().getCurrentUser().head_img, mImEditHead);
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
     }
@@ -199,7 +199,7 @@ public class EditHeadActivity extends BaseActivity implements MyInfoView, Action
     @Override
     public void showDate(User user) {
         DemoHelper.getInstance().setUpdateTime();
-        String username = MyApplication.getInstance().getUser_2().im_info.username;
+        String username = MyApplication.getInstance().getCurrentUser().im_info.username;
         EaseUser easeUser = DemoHelper.getInstance().getContact(username);
         if (easeUser != null) {
             easeUser.setAvatar(user.head_img);

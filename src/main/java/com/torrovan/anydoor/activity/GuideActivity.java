@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.indicator.CirclePageIndicator;
 import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.PreferenceUtil;

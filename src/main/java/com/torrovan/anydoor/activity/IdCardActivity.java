@@ -32,16 +32,16 @@ import java.util.List;
 import org.json.JSONObject;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.base.BindableAdapter;
-import net.meltefen.http.JsonCallback;
-import net.meltefen.listener.ActionListener;
-import net.meltefen.manager.BaseManager;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.base.BaseListAdapter;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.viewmanager.ViewManager;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.imagepick.ImageGridActivity;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.TipDialog;
 
-public class IdCardActivity extends BaseActivity  implements ImagePublishGridAdapter.ImagePublicCallBack, BrokerView, ActionListener<ImageBean> {
+public class IdCardActivity extends BaseActivity  implements ImagePublishGridAdapter.ImagePublicCallBack, BrokerView, ActionCallback<ImageBean> {
 
     @BindView(R.id.yingye)
     TextView yingye;
@@ -79,7 +79,7 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
     protected int replacePosition;
     BrokerBean brokerBean = new BrokerBean();
 
-    protected BaseManager mManager;
+    protected ViewManager mManager;
 
     int SIZE_WELFARE_COVER_PUBLISH = 1;
 
@@ -187,7 +187,7 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
     }
 
     final void submit(String idCardFace, String idCardBack) {
-        JsonCallback post = new JsonCallback(this) {
+        JsonRequest post = new JsonRequest(this) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
                 if (mDialog != null) {
@@ -255,7 +255,7 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
 
     }
 
-    protected void onTopicPictureResult(BindableAdapter adapter, ArrayList<String> mListExtra3, Intent data) {
+    protected void onTopicPictureResult(BaseListAdapter adapter, ArrayList<String> mListExtra3, Intent data) {
         if (data == null) return;
         List<ImageBean> result = new ArrayList<>();
         mListExtra3 = data.getStringArrayListExtra("data");

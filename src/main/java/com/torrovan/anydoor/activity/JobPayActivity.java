@@ -30,8 +30,8 @@ import java.util.Locale;
 
 import net.meltefen.base.BaseActivity;
 import net.meltefen.http.ApiRequest;
-import net.meltefen.listener.ActionListener;
-import net.meltefen.mvp.base.BasePresent;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
 import net.meltefen.util.TipDialog;
@@ -302,7 +302,7 @@ public class JobPayActivity extends BaseActivity {
         if (type == 0) {//wx
             WeiXinPay.genPay(this, bean.wx_unifiedOrder);
         } else if (type == 1) {//ali 支付
-            AliPay.genPay(this, bean.alipay_order_str, new ActionListener<Integer>() {
+            AliPay.genPay(this, bean.alipay_order_str, new ActionCallback<Integer>() {
                 @Override
                 public void handleAction(Integer action) {
                     handleResult(action);

@@ -104,7 +104,7 @@ import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.StringUtil;
 import net.meltefen.util.TipDialog;
 import net.meltefen.viewmanager.ViewManager;
-import net.meltefen.viewmanager.ViewManagerConfig;
+import net.meltefen.viewmanager.ViewManagerCallback;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
@@ -350,7 +350,7 @@ public class LivePlayActivity extends BaseActivity
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(frameContainer, new ViewManagerConfig(this), false);
+        return ViewManager.create(frameContainer, new ViewManagerCallback(this), false);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class LivePlayActivity extends BaseActivity
                 .setColor(R.color.c_bg2_00)
                 .setSize(R.dimen.margin_8)
                 .build();
-        recyclerLooker.a(decoration);
+        recyclerLooker.addItemDecoration(decoration);
         adapter = new LiveLookerAdapter(this, recyclerLooker, null);
         recyclerLooker.setAdapter(adapter);
 
@@ -907,7 +907,7 @@ public class LivePlayActivity extends BaseActivity
     @Override
     public void onMemberJoin(SimpleUser simpleUser) {
         adapter.addData(simpleUser);//添加数据
-        recyclerLooker.a(adapter.getItemCount() - 1);//显示最后一个Item
+        recyclerLooker.scrollToPosition(adapter.getItemCount() - 1);//显示最后一个Item
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.torrovan.anydoor.fragment.LoginMainFragment;
 import com.torrovan.anydoor.frame.common.util.StatusBarUtil;
 
 import net.meltefen.base.AppActivity;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 
 /**
  * Login screen whose content is supplied by fragments placed in fl_fragment.

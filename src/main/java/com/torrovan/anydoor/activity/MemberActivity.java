@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.torrovan.anydoor.R;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.manager.Manager;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.ptr.PtrFrameLayout;
 
@@ -35,7 +35,7 @@ public class MemberActivity extends BaseActivity {
     PtrFrameLayout ptrFrame;
     @BindView(R.id.shenqing)
     Button shenqing;
-    protected Manager mManager;
+    protected ViewManager mManager;
     private LocalBroadcastManager mBroadcastManager;
     /**
      * Set in setupViews before loadUrl; the url parameter of onPageFinished shadows this field.
@@ -98,7 +98,7 @@ public class MemberActivity extends BaseActivity {
             if (pbLoading.isShown()) {
                 pbLoading.setVisibility(View.GONE);
             }
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
         }
     }
 
@@ -109,10 +109,10 @@ public class MemberActivity extends BaseActivity {
                 if (pbLoading.isShown()) {
                     pbLoading.setVisibility(View.GONE);
                 }
-                ptrFrame.d();
+                ptrFrame.refreshComplete();
             } else if (newProgress < 100) {
-                // The bar only reappears when it is hidden and ptrFrame.c() returns false.
-                if (!pbLoading.isShown() && !ptrFrame.c()) {
+                // The bar only reappears when it is hidden and ptrFrame.isRefreshing() returns false.
+                if (!pbLoading.isShown() && !ptrFrame.isRefreshing()) {
                     pbLoading.setVisibility(View.VISIBLE);
                 }
                 // Progress is set even while the bar stays hidden, so it is current if shown

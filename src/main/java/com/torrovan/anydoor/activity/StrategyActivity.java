@@ -17,7 +17,7 @@ import com.torrovan.anydoor.R;
 
 import net.meltefen.base.BaseActivity;
 import net.meltefen.permission.PermissionManager;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.ptr.PtrFrameLayout;
 
 /**

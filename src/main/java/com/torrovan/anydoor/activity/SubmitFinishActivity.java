@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.torrovan.anydoor.R;
 
 import net.meltefen.base.BaseActivity;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 
 /**
  * Confirmation screen. Its button opens BrokerActivity and then finishes, so Back does not come

@@ -11,7 +11,7 @@ import com.torrovan.anydoor.fragment.mine.WalletPasswordFragment;
 import net.meltefen.base.BaseActivity;
 import net.meltefen.base.BaseFragment;
 import net.meltefen.callback.ActionCallback;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 
 public class WalletPasswordActivity extends BaseActivity implements ActionCallback<Integer> {
 

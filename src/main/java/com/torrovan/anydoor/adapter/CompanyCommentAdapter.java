@@ -25,8 +25,8 @@ import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.flowlayout.FlowLayout;
 import net.meltefen.flowlayout.TagAdapter;
 import net.meltefen.flowlayout.TagFlowLayout;
-import net.meltefen.http.HttpRequest;
-import net.meltefen.http.RequestManager;
+import net.meltefen.http.ApiRequest;
+import net.meltefen.http.Payment;
 import net.meltefen.image.ImageLoader;
 import net.meltefen.widget.SimpleRatingBar;
 
@@ -34,7 +34,7 @@ import net.meltefen.widget.SimpleRatingBar;
  * Lists company comments. It is also the listener for every "useful" button and the owner of the
  * like requests it sends.
  */
-public class CompanyCommentAdapter extends BaseRecyclerAdapter<CommentBean, CompanyCommentAdapter.CommentHolder> implements View.OnClickListener, RequestManager.RequestOwner {
+public class CompanyCommentAdapter extends BaseRecyclerAdapter<CommentBean, CompanyCommentAdapter.CommentHolder> implements View.OnClickListener, Payment.Payable {
     public CompanyCommentAdapter(Context context, RecyclerView view, List<CommentBean> list) {
         super(context, view, list);
     }
@@ -108,7 +108,7 @@ public class CompanyCommentAdapter extends BaseRecyclerAdapter<CommentBean, Comp
         if (comment.my_zan_count == 1) {
             return;
         }
-        final HttpRequest<CommentBean> request = new HttpRequest<CommentBean>(mContext) {
+        final ApiRequest<CommentBean> request = new ApiRequest<CommentBean>(mContext) {
 
             @Override
             public void errCallBack(int status_code, String msg) throws Exception {

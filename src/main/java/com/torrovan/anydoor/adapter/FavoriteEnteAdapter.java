@@ -6,14 +6,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.adapter.holder.EnterPriseHolder;
 import com.torrovan.anydoor.bean.EnterpriseBean;
 import com.torrovan.anydoor.bean.LiveBean;
 
@@ -21,9 +16,7 @@ import java.util.List;
 
 import net.meltefen.image.ImageLoader;
 import net.meltefen.base.BaseRecyclerAdapter;
-import net.meltefen.round.RoundedImageView;
 import net.meltefen.util.DateUtil;
-import net.meltefen.widget.SimpleRatingBar;
 
 /**
  * Lists followed enterprises: logo, name, star rating, scale, average salary, follow state and the
@@ -77,34 +70,12 @@ public class FavoriteEnteAdapter extends BaseRecyclerAdapter<EnterpriseBean, Fav
     }
 
      /**
-      * Public, along with btnFollow and tvToSeeLive, so code outside the adapter can reach the
-      * clickable views.
+      * The company row of EnterPriseHolder, with its "latest live" line shown.
       */
-     public class FavoriteEnteHoloder extends RecyclerView.ViewHolder {
-
-        @BindView(R.id.img_company_logo)
-        RoundedImageView imgCompanyLogo;
-        @BindView(R.id.tv_company_name)
-        TextView tvCompanyName;
-        @BindView(R.id.ratingBar)
-        SimpleRatingBar ratingBar;
-        @BindView(R.id.tv_scale)
-        TextView tvScale;
-        @BindView(R.id.tv_salary)
-        TextView tvSalary;
-        @BindView(R.id.tv_live_last)
-        TextView tvLiveLast;
-        @BindView(R.id.tv_toSeeLive)
-        public TextView tvToSeeLive;
-        @BindView(R.id.ll_live_last)
-        LinearLayout llLiveLast;
-
-        @BindView(R.id.btn_follow)
-        public Button btnFollow;
+     public class FavoriteEnteHoloder extends EnterPriseHolder {
 
         FavoriteEnteHoloder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
+            super(itemView, true);
         }
     }
 }

@@ -59,7 +59,7 @@ public class LiveLookerAdapter extends BaseRecyclerAdapter<SimpleUser, LiveLooke
     @Override
     public void onBindViewHolder(LookerHolder holder, int position) {
         final SimpleUser data = getItem(position);
-        ImageLoader.loadImageSized(mContext, data.head_img, holder.imgLookerAvatar,R.mipmap.head_default);
+        ImageLoader.loadImageWithDefault(mContext, data.head_img, holder.imgLookerAvatar,R.mipmap.head_default);
     }
 
     static class LookerHolder extends RecyclerView.ViewHolder {

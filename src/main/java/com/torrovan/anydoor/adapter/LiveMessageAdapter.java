@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.meltefen.base.BaseRecyclerAdapter;
-import net.meltefen.util.JsonUtil;
+import net.meltefen.http.JsonUtil;
 
 /**
  * Live room chat list: plain text messages plus room events, which the contentType attribute picks

@@ -24,14 +24,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.base.BaseAdapter;
+import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.http.ApiRequest;
-import net.meltefen.http.HttpEngine;
+import net.meltefen.http.Payment;
 
 /**
  * Lists the user's own applications; tapping a row opens the recruit detail.
  */
-public class MySendAdapter extends BaseAdapter<RecruitBean, MySendAdapter.MySendHolder> {
+public class MySendAdapter extends BaseRecyclerAdapter<RecruitBean, MySendAdapter.MySendHolder> {
     public MySendAdapter(Context context, RecyclerView recycler, List<RecruitBean> list) {
         super(context, recycler, list);
     }
@@ -134,7 +134,7 @@ public class MySendAdapter extends BaseAdapter<RecruitBean, MySendAdapter.MySend
         }
     }
 
-    class MyHttpImpl implements HttpEngine.Callback{
+    class MyHttpImpl implements Payment.Payable{
 
 
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import net.meltefen.base.BaseListAdapter;
 import net.meltefen.image.ImageLoader;
-import net.meltefen.util.DisplayUtil;
+import net.meltefen.util.SizeUtil;
 
 //回复列表 图片网格
 public class ResponseGridAdapter extends BaseListAdapter<String> {
@@ -23,7 +23,7 @@ public class ResponseGridAdapter extends BaseListAdapter<String> {
 
     public ResponseGridAdapter(Context context, List<String> list){
         super(context, list);
-        this.imageSize = DisplayUtil.getItemSize(context, 42, 0.25f);
+        this.imageSize = SizeUtil.computeItemSize(context, 42, 0.25f);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ResponseGridAdapter extends BaseListAdapter<String> {
             view = new ImageView(mContext);
             mHolder.imageView = (ImageView) view;
             mHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            DisplayUtil.setViewSize(imageSize, imageSize, mHolder.imageView);
+            SizeUtil.setViewSize(imageSize, imageSize, mHolder.imageView);
             view.setTag(R.id.view_tag_id_1, mHolder);
         }else{
             // Recycled views must come from this adapter, since the tag is cast to ViewHolder.

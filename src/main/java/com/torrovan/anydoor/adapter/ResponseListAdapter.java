@@ -49,7 +49,7 @@ public class ResponseListAdapter extends BaseRecyclerAdapter<SuggestionBean, Res
         SuggestionBean bean = getItem(position);
         // Every row shows the logged-in user's avatar rather than one from the bean.
         // getLoginUser() must be non-null here.
-        String headImg = MyApplication.getInstance().getLoginUser().head_img;
+        String headImg = MyApplication.getInstance().getCurrentUser().head_img;
         ImageLoader.loadImageWithTransform(mContext,headImg,holder.imgHead);
         holder.tvTime.setText(bean.created_time_formart);
 

@@ -19,13 +19,13 @@ import com.torrovan.anydoor.util.Demo;
 
 import java.util.List;
 
-import net.meltefen.base.i;
+import net.meltefen.base.BaseRecyclerAdapter;
 
 /**
  * Adapter for fee cash records. Each row shows user, company, date, amount and a status label, and
  * a tap opens the record's detail screen.
  */
-public class ServiceChargecordAdapter extends i<FeerecordCashBean, ServiceChargecordAdapter.GoldHolder> {
+public class ServiceChargecordAdapter extends BaseRecyclerAdapter<FeerecordCashBean, ServiceChargecordAdapter.GoldHolder> {
     public ServiceChargecordAdapter(Context context, RecyclerView recycler, List<FeerecordCashBean> mDataset) {
         super(context, recycler, mDataset);
     }
@@ -67,7 +67,7 @@ public class ServiceChargecordAdapter extends i<FeerecordCashBean, ServiceCharge
         }
     }
 
-    class GoldHolder extends RecyclerView.w {
+    class GoldHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.user_name)
         TextView username;

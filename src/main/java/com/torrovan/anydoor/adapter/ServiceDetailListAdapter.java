@@ -16,12 +16,12 @@ import com.torrovan.anydoor.bean.LaborFeeBean;
 
 import java.util.List;
 
-import net.meltefen.base.i;
+import net.meltefen.base.BaseRecyclerAdapter;
 
 /**
  * Adapter for the labor fee detail list: date, amount and receipt count per row.
  */
-public class ServiceDetailListAdapter extends i<LaborFeeBean,ServiceDetailListAdapter.GoldHolder> {
+public class ServiceDetailListAdapter extends BaseRecyclerAdapter<LaborFeeBean,ServiceDetailListAdapter.GoldHolder> {
     public ServiceDetailListAdapter(Context context, RecyclerView recycler, List<LaborFeeBean> mDataset) {
         super(context, recycler, mDataset);
     }
@@ -51,7 +51,7 @@ public class ServiceDetailListAdapter extends i<LaborFeeBean,ServiceDetailListAd
         holder.numb.setText(TextUtils.isEmpty(entity.receipt_num)?"":entity.receipt_num+"单");
     }
 
-    class GoldHolder extends RecyclerView.w {
+    class GoldHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.time)
         TextView time;

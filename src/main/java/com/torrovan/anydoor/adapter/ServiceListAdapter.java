@@ -19,13 +19,13 @@ import com.torrovan.anydoor.util.Demo;
 
 import java.util.List;
 
-import net.meltefen.base.i;
+import net.meltefen.base.BaseRecyclerAdapter;
 
 /**
  * Adapter for labor fee entries: trimmed name, settle date, amount and a settlement status. A tap
  * opens the entry's detail screen.
  */
-public class ServiceListAdapter extends i<LaborFeeBean,ServiceListAdapter.GoldHolder> {
+public class ServiceListAdapter extends BaseRecyclerAdapter<LaborFeeBean,ServiceListAdapter.GoldHolder> {
     public ServiceListAdapter(Context context, RecyclerView recycler, List<LaborFeeBean> mDataset) {
         super(context, recycler, mDataset);
     }
@@ -78,7 +78,7 @@ public class ServiceListAdapter extends i<LaborFeeBean,ServiceListAdapter.GoldHo
 
     }
 
-    class GoldHolder extends RecyclerView.w {
+    class GoldHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.name)
         TextView name;

@@ -16,13 +16,13 @@ import com.torrovan.anydoor.bean.FeeListBean;
 
 import java.util.List;
 
-import net.meltefen.base.i;
+import net.meltefen.base.BaseRecyclerAdapter;
 
 /**
  * Adapter for settlement records. Every row shown here is labelled settled, whatever the bean
  * holds.
  */
-public class SettlementRecordsAdapter extends i<FeeListBean,SettlementRecordsAdapter.GoldHolder> {
+public class SettlementRecordsAdapter extends BaseRecyclerAdapter<FeeListBean,SettlementRecordsAdapter.GoldHolder> {
     public SettlementRecordsAdapter(Context context, RecyclerView recycler, List<FeeListBean> mDataset) {
         super(context, recycler, mDataset);
     }
@@ -54,7 +54,7 @@ public class SettlementRecordsAdapter extends i<FeeListBean,SettlementRecordsAda
 
     }
 
-    class GoldHolder extends RecyclerView.w {
+    class GoldHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.name)
         TextView name;

@@ -19,13 +19,13 @@ import com.torrovan.anydoor.util.Demo;
 
 import java.util.List;
 
-import net.meltefen.base.i;
+import net.meltefen.base.BaseRecyclerAdapter;
 
 /**
  * Adapter for transaction history: title, time and amount per row. A tap opens the transaction
  * detail screen.
  */
-public class TransactionHistoryAdapter extends i<TransactionBean,TransactionHistoryAdapter.GoldHolder> {
+public class TransactionHistoryAdapter extends BaseRecyclerAdapter<TransactionBean,TransactionHistoryAdapter.GoldHolder> {
     public TransactionHistoryAdapter(Context context, RecyclerView recycler, List<TransactionBean> mDataset) {
         super(context, recycler, mDataset);
     }
@@ -57,7 +57,7 @@ public class TransactionHistoryAdapter extends i<TransactionBean,TransactionHist
         holder.fee.setText(entity.trans_amount);
     }
 
-    class GoldHolder extends RecyclerView.w {
+    class GoldHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_gold_detail_type)
         TextView type;

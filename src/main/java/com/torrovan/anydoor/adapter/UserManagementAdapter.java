@@ -16,13 +16,13 @@ import com.torrovan.anydoor.fragment.mine.JobseekerBean;
 
 import java.util.List;
 
-import net.meltefen.base.i;
+import net.meltefen.base.BaseRecyclerAdapter;
 
 /**
  * Adapter for jobseeker rows inflated from item_supplier, with nickname, work status and mobile
  * views.
  */
-public class UserManagementAdapter extends i<JobseekerBean, UserManagementAdapter.GoldHolder>  {
+public class UserManagementAdapter extends BaseRecyclerAdapter<JobseekerBean, UserManagementAdapter.GoldHolder>  {
     public UserManagementAdapter(Context context, RecyclerView recycler, List<JobseekerBean> mDataset) {
         super(context, recycler, mDataset);
     }
@@ -55,7 +55,7 @@ public class UserManagementAdapter extends i<JobseekerBean, UserManagementAdapte
     /**
      * Public holder with public fields, so code outside the adapter can reach the row views.
      */
-    public class GoldHolder extends RecyclerView.w {
+    public class GoldHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.nick_name)
         public TextView nickname;

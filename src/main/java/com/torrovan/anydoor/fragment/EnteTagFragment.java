@@ -22,13 +22,13 @@ import java.util.Iterator;
 import java.util.Set;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.viewstate.StateCallback;
-import net.meltefen.viewstate.StateViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.flowlayout.FlowLayout;
 import net.meltefen.flowlayout.TagAdapter;
 import net.meltefen.flowlayout.TagFlowLayout;
-import net.meltefen.util.ScreenUtil;
+import net.meltefen.util.SizeUtil;
 
 /**
  * Lets the user pick company tags, starting from earlier chosen positions, and hands the picks
@@ -68,7 +68,7 @@ public class EnteTagFragment extends BaseFragment implements EnteTagView {
     protected void initData() {
         super.initData();
         // Computed once here because getView reads tagWidth for every tag it builds.
-        tagWidth = ScreenUtil.computeWidth(mContext, 90, 0.25f);
+        tagWidth = SizeUtil.computeItemSize(mContext, 90, 0.25f);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class EnteTagFragment extends BaseFragment implements EnteTagView {
     }
 
     @Override
-    protected StateViewManager createViewManager() {
-        return StateViewManager.create(llContainer, new StateCallback(this), false);
+    protected ViewManager createViewManager() {
+        return ViewManager.create(llContainer, new ViewManagerCallback(this), false);
     }
 
     @Override

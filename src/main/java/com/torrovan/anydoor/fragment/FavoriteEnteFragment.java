@@ -18,14 +18,14 @@ import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.listener.OnHolderItemClickListener;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
-import net.meltefen.state.DefaultStateHelper;
-import net.meltefen.state.StateViewManager;
+import net.meltefen.mvp.view.BaseListView;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 
 /**
  * for 关注的公司列表
  */
-public class FavoriteEnteFragment extends PtrRecyclerFragment<EnterpriseBean, ListDataView<EnterpriseBean>>
+public class FavoriteEnteFragment extends PtrRecyclerFragment<EnterpriseBean, BaseListView<EnterpriseBean>>
         implements FollowEnteView, OnHolderItemClickListener<EnterpriseBean, FavoriteEnteAdapter.FavoriteEnteHoloder> {
 
     /**
@@ -42,7 +42,7 @@ public class FavoriteEnteFragment extends PtrRecyclerFragment<EnterpriseBean, Li
     }
 
     @Override
-    protected ListPresent<EnterpriseBean, ListDataView<EnterpriseBean>> createListPresent(Context context) {
+    protected ListPresent<EnterpriseBean, BaseListView<EnterpriseBean>> createListPresent(Context context) {
         return new FavoriteEntePresent(context, this);
     }
 
@@ -55,8 +55,8 @@ public class FavoriteEnteFragment extends PtrRecyclerFragment<EnterpriseBean, Li
     }
 
     @Override
-    protected StateViewManager createViewManager() {
-        return StateViewManager.create(ptrAutoLoadRecyclerView, new DefaultStateHelper(this), false);
+    protected ViewManager createViewManager() {
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

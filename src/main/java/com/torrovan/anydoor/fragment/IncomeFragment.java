@@ -25,8 +25,8 @@ import java.util.Locale;
 import net.meltefen.base.AutoLoadRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.state.DefaultStateHelper;
-import net.meltefen.state.StateViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 
 /**
  * Referral list with a totals header and a search box. The search code entered in
@@ -71,9 +71,9 @@ public class IncomeFragment extends AutoLoadRecyclerFragment<IncomeBean, IncomeV
 	}
 
 	@Override
-	protected StateViewManager createViewManager() {
-		DefaultStateHelper emptyView = new DefaultStateHelper(this);
-		StateViewManager viewManager = StateViewManager.create(autoLoadRecyclerView, emptyView, false);
+	protected ViewManager createViewManager() {
+		ViewManagerCallback emptyView = new ViewManagerCallback(this);
+		ViewManager viewManager = ViewManager.create(autoLoadRecyclerView, emptyView, false);
 		emptyView.setEmptyText("暂无相关数据");
 		return viewManager;
 	}

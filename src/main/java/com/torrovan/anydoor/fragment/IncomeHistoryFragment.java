@@ -13,15 +13,15 @@ import com.torrovan.anydoor.mvp.present.IncomeHistoryPresent;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
-import net.meltefen.state.DefaultStateHelper;
-import net.meltefen.state.StateViewManager;
+import net.meltefen.mvp.view.BaseListView;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 
 /**
  * for 收益历史
  */
 
-public class IncomeHistoryFragment extends PtrRecyclerFragment<IncomeBean, ListDataView<IncomeBean>> {
+public class IncomeHistoryFragment extends PtrRecyclerFragment<IncomeBean, BaseListView<IncomeBean>> {
 	/**
 	 * Loads right in initView rather than in onResume, so each new view triggers one load.
 	 */
@@ -37,13 +37,13 @@ public class IncomeHistoryFragment extends PtrRecyclerFragment<IncomeBean, ListD
 	}
 
 	@Override
-	protected ListPresent<IncomeBean, ListDataView<IncomeBean>> createListPresent(Context mContext) {
+	protected ListPresent<IncomeBean, BaseListView<IncomeBean>> createListPresent(Context mContext) {
 		return new IncomeHistoryPresent(mContext, this);
 	}
 
 	@Override
-	protected StateViewManager createViewManager() {
-		return StateViewManager.create(ptrAutoLoadRecyclerView, new DefaultStateHelper
+	protected ViewManager createViewManager() {
+		return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback
 				(this), false);
 	}
 

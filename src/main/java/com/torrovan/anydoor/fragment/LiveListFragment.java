@@ -15,14 +15,14 @@ import com.torrovan.anydoor.mvp.present.LiveListPresent;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
-import net.meltefen.state.DefaultStateHelper;
-import net.meltefen.state.StateViewManager;
+import net.meltefen.mvp.view.BaseListView;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 
 /**
  * Two-column grid of live shows filtered by live_status.
  */
-public class LiveListFragment extends PtrRecyclerFragment<LiveBean, ListDataView<LiveBean>> {
+public class LiveListFragment extends PtrRecyclerFragment<LiveBean, BaseListView<LiveBean>> {
 	private String live_status;
 
 	/**
@@ -64,7 +64,7 @@ public class LiveListFragment extends PtrRecyclerFragment<LiveBean, ListDataView
 	}
 
 	@Override
-	protected ListPresent<LiveBean, ListDataView<LiveBean>> createListPresent(Context context) {
+	protected ListPresent<LiveBean, BaseListView<LiveBean>> createListPresent(Context context) {
 		LiveListPresent present = new LiveListPresent(context, this);
 		// The status is handed over before the presenter is returned, so its loads use this
 		// filter.
@@ -78,8 +78,8 @@ public class LiveListFragment extends PtrRecyclerFragment<LiveBean, ListDataView
 	}
 
 	@Override
-	protected StateViewManager createViewManager() {
-		return StateViewManager.create(ptrAutoLoadRecyclerView, new DefaultStateHelper(this), false);
+	protected ViewManager createViewManager() {
+		return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
 	}
 
 	@Override

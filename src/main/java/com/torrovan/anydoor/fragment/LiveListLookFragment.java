@@ -18,14 +18,14 @@ import com.torrovan.anydoor.mvp.present.LiveListPresent;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
-import net.meltefen.state.DefaultStateHelper;
-import net.meltefen.state.StateViewManager;
+import net.meltefen.mvp.view.BaseListView;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 
 /**
  *used for 看直播列表
  */
-public class LiveListLookFragment extends PtrRecyclerFragment<LiveBean, ListDataView<LiveBean>> {
+public class LiveListLookFragment extends PtrRecyclerFragment<LiveBean, BaseListView<LiveBean>> {
     @BindView(R.id.look_histroy)
     Button lookHistroy;
     @BindView(R.id.look_now)
@@ -67,7 +67,7 @@ public class LiveListLookFragment extends PtrRecyclerFragment<LiveBean, ListData
     }
 
     @Override
-    protected ListPresent<LiveBean, ListDataView<LiveBean>> createListPresent(Context context) {
+    protected ListPresent<LiveBean, BaseListView<LiveBean>> createListPresent(Context context) {
         present = new LiveListPresent(context, this);
         return present;
     }
@@ -78,8 +78,8 @@ public class LiveListLookFragment extends PtrRecyclerFragment<LiveBean, ListData
     }
 
     @Override
-    protected StateViewManager createViewManager() {
-        return StateViewManager.create(ptrAutoLoadRecyclerView, new DefaultStateHelper(this), false);
+    protected ViewManager createViewManager() {
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

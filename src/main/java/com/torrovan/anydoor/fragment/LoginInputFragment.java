@@ -48,7 +48,7 @@ import java.util.Map;
 import net.meltefen.base.BaseFragment;
 import net.meltefen.base.WebActivity;
 import net.meltefen.mvp.present.BasePresent;
-import net.meltefen.permission.PermissionListener;
+import net.meltefen.permission.PermissionCallback;
 import net.meltefen.permission.PermissionManager;
 import net.meltefen.permission.PermissionUtil;
 import net.meltefen.tips.ToastUtil;
@@ -165,7 +165,7 @@ public class LoginInputFragment extends BaseFragment implements LoginView {
         timer = new SmsCodeTimer(60 * 1000, 1000, btnGetVerify);
 
         // Both outcomes are ignored here. The location client below is started either way.
-        PermissionManager.getInstance().requestPermissions(getHoldingActivity(), new PermissionListener() {
+        PermissionManager.getInstance().request(getHoldingActivity(), new PermissionCallback() {
             @Override
             public void onGranted() {
 
@@ -195,7 +195,7 @@ public class LoginInputFragment extends BaseFragment implements LoginView {
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
-        option.setCoorType("bd0911");
+        option.setCoorType("bd09ll");
         // 设置发起定位请求的间隔，int类型，单位ms
         option.setScanSpan(2000);
         // 设置定位结果是否包含地址信息
@@ -255,9 +255,7 @@ public class LoginInputFragment extends BaseFragment implements LoginView {
         if (dialog != null) {
             dialog.dismiss();
         }
-        // The single-argument factory leaves login_auth_id and auth_unionid null. excuteLogin then
-        // passes those nulls to loginByWechat.
-        addFragment(LoginInputFragment.newInstance(Type_Wx));
+        addFragment(LoginInputFragment.newInstance(Type_Wx, user.login_auth_id, user.auth_unionid));
     }
 
     @Override

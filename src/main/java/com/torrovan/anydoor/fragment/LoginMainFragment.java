@@ -24,9 +24,10 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.chuanglan.shanyan_sdk.d.f;
-import com.chuanglan.shanyan_sdk.d.g;
-import com.chuanglan.shanyan_sdk.e.b;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -47,10 +48,10 @@ import java.io.FileWriter;
 import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.permission.PermissionCallback;
 import net.meltefen.permission.PermissionManager;
-import net.meltefen.permission.PermissionUtils;
+import net.meltefen.permission.PermissionUtil;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.AppManager;
 import net.meltefen.util.TipDialog;
@@ -83,7 +84,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
-        option.setCoorType("bd0911"); // 设置坐标类型
+        option.setCoorType("bd09ll"); // 设置坐标类型
         option.setScanSpan(2000);
         option.setIsNeedAddress(true);
         mLocClient.setLocOption(option);
@@ -138,7 +139,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
                         // Any exception from configuring or opening the page is written to a file,
                         // and location still stops.
                         if (OnMultiClickUtils.isMultiClickClick(getActivity().getApplicationContext())) {
-                            com.chuanglan.shanyan_sdk.a_2.a().a(getCJSConfig(getActivity().getApplicationContext()));
+                            OneKeyLoginManager.getInstance().setAuthThemeConfig(getCJSConfig(getActivity().getApplicationContext()));
                             // 后续拉起授权页
                             openLoginActivity();
                         }
@@ -165,7 +166,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
     public void loginByWX() {
         // Request code 161 links this check to onRequestPermissionsResult. If permission is
         // missing, auth runs there once it is granted.
-        if (PermissionUtils.checkPermission(getHoldingActivity(), Manifest.permission.READ_PHONE_STATE, 161)) {
+        if (PermissionUtil.checkPermission(getHoldingActivity(), Manifest.permission.READ_PHONE_STATE, 161)) {
             auth();
         }
     }
@@ -321,7 +322,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
                 // dialog.
                 new TipDialog.Builder(mContext).setTitle("提示").setMessage("请授予读取电话状态权限").setLeftText("取消").setActionListener(integer -> {
                     if (integer == 5) {
-                        PermissionUtils.openSettings(getHoldingActivity());
+                        PermissionUtil.goToAppSettings(getHoldingActivity());
                     }
                 }).build().show();
             }
@@ -329,7 +330,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
     }
 
     // ------------------------------------------------------ 闪验 ------------------------------------------------------
-    public b getCJSConfig(Context context) {
+    public ShanYanUIConfig getCJSConfig(Context context) {
         Drawable drawableLoader = context.getResources().getDrawable(R.drawable.selector_btn_a_oval);
         context.getResources().getDrawable(R.drawable.shanyan_demo_auth_no_bg);
         context.getResources().getDrawable(R.mipmap.ic_back_public_white);
@@ -345,23 +346,23 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
         otherLogin(relativeLayout);
         // Screen-height fractions are converted from px to dp. For example, 0.7 × 1920 px = 1344
         // px before conversion.
-        b.a_2 uiConfigBuilder = new b.a_2()
-                .a("").a(Color.parseColor("#000000"))
-                .b(100)
-                .b(ScreenUtils.px2dip(context, (float) (ScreenUtils.getScreenHeight(context) * 0.7)))
-                .c(22)
-                .b("本机号码一键登录").e(Color.WHITE).a(drawableLoader)
-                .d(ScreenUtils.px2dip(context, (float) (ScreenUtils.getScreenHeight(context) * 0.52)))
-                .a("用户服务协议", "http://api.service.example/pages/standard_services/service_provision")
-                .b("用户隐私政策", "http://api.service.example/pages/standard_services/user_agreement")
-                .a(Color.parseColor("#000000"), Color.parseColor("#60C4FC"))
-                .a("同意", "和", "、", "、", "并授权示例应用获取手机号")
-                .f(ScreenUtils.px2dip(context, (float) (ScreenUtils.getScreenHeight(context) * 0.43)))
-                .a(true)
-                .b(true)
-                .g(Color.parseColor("#000000"))
-                .a(relativeLayout, false, false, null);
-        return uiConfigBuilder.a();
+        ShanYanUIConfig.Builder uiConfigBuilder = new ShanYanUIConfig.Builder()
+                .setNavText("").setNavColor(Color.parseColor("#000000"))
+                .setPrivacyOffsetY(100)
+                .setPrivacyOffsetY(ScreenUtils.px2dip(context, (float) (ScreenUtils.getScreenHeight(context) * 0.7)))
+                .setNumberSize(22)
+                .setLogBtnText("本机号码一键登录").setLogBtnTextColor(Color.WHITE).setLogBtnImgPath(drawableLoader)
+                .setLogBtnOffsetY(ScreenUtils.px2dip(context, (float) (ScreenUtils.getScreenHeight(context) * 0.52)))
+                .setAppPrivacyOne("用户服务协议", "http://api.service.example/pages/standard_services/service_provision")
+                .setAppPrivacyTwo("用户隐私政策", "http://api.service.example/pages/standard_services/user_agreement")
+                .setAppPrivacyColor(Color.parseColor("#000000"), Color.parseColor("#60C4FC"))
+                .setPrivacyText("同意", "和", "、", "、", "并授权示例应用获取手机号")
+                .setNumFieldOffsetY(ScreenUtils.px2dip(context, (float) (ScreenUtils.getScreenHeight(context) * 0.43)))
+                .setPrivacyState(true)
+                .setCheckBoxHidden(true)
+                .setNumberColor(Color.parseColor("#000000"))
+                .addCustomView(relativeLayout, false, false, null);
+        return uiConfigBuilder.build();
     }
 
 
@@ -371,13 +372,13 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
             @Override
             public void onClick(View view) {
                 // 微信授权登录
-                if (PermissionUtils.checkPermission(getHoldingActivity(), Manifest.permission.READ_PHONE_STATE, 161)
-                        && PermissionUtils.checkPermission(getHoldingActivity(), Manifest.permission.READ_PHONE_STATE, 161)) {
+                if (PermissionUtil.checkPermission(getHoldingActivity(), Manifest.permission.READ_PHONE_STATE, 161)
+                        && PermissionUtil.checkPermission(getHoldingActivity(), Manifest.permission.READ_PHONE_STATE, 161)) {
                     auth();
                     // The same two SDK calls follow the start of WeChat auth as in
                     // startResultActivity.
-                    com.chuanglan.shanyan_sdk.a_2.a().b();
-                    com.chuanglan.shanyan_sdk.a_2.a().c();
+                    OneKeyLoginManager.getInstance().finishAuthActivity();
+                    OneKeyLoginManager.getInstance().removeAllListener();
                 }
             }
         });
@@ -391,7 +392,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
         // normal layout.
         progress_layout_rl.setVisibility(View.VISIBLE);
         layout_rl.setVisibility(View.GONE);
-        com.chuanglan.shanyan_sdk.a_2.a().a(false, new g() {
+        OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
             @Override
             public void getOpenLoginAuthStatus(int code, String result) {
                 if (1000 == code) {
@@ -405,7 +406,7 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
                     Log.e("VVV", "拉起授权页失败： _code==" + code + "   _result==" + result);
                 }
             }
-        }, new f() {
+        }, new OneKeyLoginListener() {
 
             // 一键登录
             @Override
@@ -432,8 +433,8 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
     }
 
     final void startResultActivity(int code, String result, long endTime) {
-        com.chuanglan.shanyan_sdk.a_2.a().b();
-        com.chuanglan.shanyan_sdk.a_2.a().c();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
+        OneKeyLoginManager.getInstance().removeAllListener();
     }
 
     /*

@@ -19,11 +19,13 @@ import com.torrovan.anydoor.widget.TypeChoosePop;
 import com.torrovan.anydoor.widget.TypeChooseView;
 
 import net.meltefen.base.PtrRecyclerLazyFragment;
-import net.meltefen.base.i;
-import net.meltefen.e.a_2;
-import net.meltefen.f.a.c;
+import net.meltefen.base.BaseRecyclerAdapter;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.mvp.present.ListPresent;
 import net.meltefen.util.DeviceUtil;
-import net.meltefen.util.u;
+import net.meltefen.util.ViewUtil;
+import net.meltefen.viewmanager.ViewManager;
+import net.meltefen.callback.ActionCallback;
 
 public class MainCompanyFragment extends PtrRecyclerLazyFragment<EnteQueryBean, MainCompanyView> implements MainCompanyView {
 
@@ -45,7 +47,7 @@ public class MainCompanyFragment extends PtrRecyclerLazyFragment<EnteQueryBean, 
             case R.id.tv_main_company_one:
                 mTvOne.drop();
                 if (mPop1 == null) {
-                    mPop1 = new TypeChoosePop(mContext, 0, new net.meltefen.d.a_2<String>() {
+                    mPop1 = new TypeChoosePop(mContext, 0, new ActionCallback<String>() {
                         @Override
                         public void handleAction(String temp) {
                             if (temp == null) {
@@ -68,7 +70,7 @@ public class MainCompanyFragment extends PtrRecyclerLazyFragment<EnteQueryBean, 
             case R.id.tv_main_company_two:
                 mTvTwo.drop();
                 if (mPop2 == null) {
-                    mPop2 = new TypeChoosePop(mContext, 1, new net.meltefen.d.a_2<String>() {
+                    mPop2 = new TypeChoosePop(mContext, 1, new ActionCallback<String>() {
                         @Override
                         public void handleAction(String temp) {
                             if (temp == null) {
@@ -91,7 +93,7 @@ public class MainCompanyFragment extends PtrRecyclerLazyFragment<EnteQueryBean, 
             case R.id.tv_main_company_three:
                 mTvThree.drop();
                 if (mPop3 == null) {
-                    mPop3 = new TypeChoosePop(mContext, 2, new net.meltefen.d.a_2<String>() {
+                    mPop3 = new TypeChoosePop(mContext, 2, new ActionCallback<String>() {
                         @Override
                         public void handleAction(String temp) {
                             if (temp == null) {
@@ -115,31 +117,31 @@ public class MainCompanyFragment extends PtrRecyclerLazyFragment<EnteQueryBean, 
     }
 
     @Override
-    protected c<EnteQueryBean, MainCompanyView> createListPresent(Context context) {
+    protected ListPresent<EnteQueryBean, MainCompanyView> createListPresent(Context context) {
         return mCompanyPresenter = new MainCompanyPresenter(context, this);
     }
 
     @Override
-    protected i<EnteQueryBean, ? extends RecyclerView.w> createAdapter(Context context) {
+    protected BaseRecyclerAdapter<EnteQueryBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
         return new CompanyListAdapter(context, getRecyclerView(), null);
     }
 
     @Override
-    protected net.meltefen.e.i createViewManager() {
-        a_2 ptrListener = new a_2(this);
-        return net.meltefen.e.i.a(ptrAutoLoadRecyclerView, ptrListener, false);
+    protected ViewManager createViewManager() {
+        ViewManagerCallback ptrListener = new ViewManagerCallback(this);
+        return ViewManager.create(ptrAutoLoadRecyclerView, ptrListener, false);
     }
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
         View status = view.findViewById(R.id.view_status);
-        u.a(-1, DeviceUtil.h(getContext()), status);
+        ViewUtil.setSize(-1, DeviceUtil.getStatusBarHeight(getContext()), status);
         mTitleBar.setTitle("好公司");
-        mTitleBar.a(false);
+        mTitleBar.setLeftContainerVisible(false);
         mPresent.loadData();
         ((MainCompanyPresenter) mPresent).citydata();
-        ptrAutoLoadRecyclerView.getRecyclerView().j(R.color.c_bg3, R.dimen.line_05dp);
+        ptrAutoLoadRecyclerView.getRecyclerView().setDivider(R.color.c_bg3, R.dimen.line_05dp);
         mTvOne.setText("行业");
         mTvTwo.setText("规模");
         mTvThree.setText("薪资");

@@ -59,7 +59,7 @@ import net.meltefen.banner.view.Banner;
 import net.meltefen.base.AutoLoadRecyclerLazyFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.WebActivity;
-import net.meltefen.http.RequestHelper;
+import net.meltefen.http.ListHelper;
 import net.meltefen.listener.OnHolderItemClickListener;
 import net.meltefen.mvp.present.BaseListPresent;
 import net.meltefen.ptr.PtrFrameLayout;
@@ -87,7 +87,7 @@ public class MainJobFragment extends AutoLoadRecyclerLazyFragment<LiveBean, Main
     Toolbar toolbar;
 
 
-    private RequestHelper<TemplateBean> getBannerHelper;
+    private ListHelper<TemplateBean> getBannerHelper;
     /**
      * This request code must match the check in onActivityResult.
      */
@@ -440,7 +440,7 @@ public class MainJobFragment extends AutoLoadRecyclerLazyFragment<LiveBean, Main
 
     private void initdata(){
         //初始化表头数据
-        getBannerHelper = new RequestHelper<TemplateBean>(mContext) {
+        getBannerHelper = new ListHelper<TemplateBean>(mContext) {
             @Override
             public void onSuccess(List<TemplateBean> templateBeans) {
                 // The response list replaces the current data before the marquee views are built

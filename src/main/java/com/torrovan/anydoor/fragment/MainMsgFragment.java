@@ -183,7 +183,7 @@ public class MainMsgFragment extends EaseConversationListFragment implements Vie
             // settings screen.
             if (NetUtils.hasNetwork(getActivity_2())) {
 
-                loginIm(MyApplication.getInstance().getUser_2());
+                loginIm(MyApplication.getInstance().getCurrentUser());
 
             } else {
                 startActivity(new Intent(Settings.ACTION_SETTINGS));

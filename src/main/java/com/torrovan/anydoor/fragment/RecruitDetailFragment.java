@@ -24,17 +24,17 @@ import net.meltefen.base.BaseFragment;
 import net.meltefen.flowlayout.FlowLayout;
 import net.meltefen.flowlayout.TagAdapter;
 import net.meltefen.flowlayout.TagFlowLayout;
-import net.meltefen.manager.ViewManager;
-import net.meltefen.manager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
 import net.meltefen.mvp.present.BasePresent;
-import net.meltefen.mvp.view.DataView;
+import net.meltefen.mvp.view.BaseDataView;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
 
 /**
  * Detail page for one recruit item, loaded by the presenter using recr_id.
  */
-public class RecruitDetailFragment extends BaseFragment implements DataView<RecruitBean> {
+public class RecruitDetailFragment extends BaseFragment implements BaseDataView<RecruitBean> {
 
 
     @BindView(R.id.tv_salary)

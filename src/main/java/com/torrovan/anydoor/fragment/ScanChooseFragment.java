@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.zxing.activity.CaptureActivity;
 
@@ -64,7 +64,7 @@ public class ScanChooseFragment extends BaseFragment {
         // Only successful results that carry data are logged, together with the request code.
         if (resultCode == Activity.RESULT_OK && data != null) {
             String scanResult = data.getStringExtra("result");
-            f.a("扫描结果：%1$s, request = %2$d", scanResult, requestCode);
+            Logger.d("扫描结果：%1$s, request = %2$d", scanResult, requestCode);
         }
     }
 }

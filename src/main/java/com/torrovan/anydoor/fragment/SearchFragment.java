@@ -43,7 +43,7 @@ import net.meltefen.http.ApiRequest;
 import net.meltefen.keyboardpanel.KeyboardUtil;
 import net.meltefen.listener.OnHolderItemClickListener;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.viewmanager.DefaultViewHandler;
+import net.meltefen.viewmanager.ViewManagerCallback;
 import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.widget.SearchEditText;
 import net.meltefen.widget.SearchTitleBar;
@@ -130,7 +130,7 @@ public class SearchFragment extends AutoLoadRecyclerFragment<SearchResultBean, S
 
     @Override
     protected ViewManager createViewManager() {
-        DefaultViewHandler handler = new DefaultViewHandler(this);
+        ViewManagerCallback handler = new ViewManagerCallback(this);
         return ViewManager.create(autoLoadRecyclerView, handler, false);
     }
 

@@ -26,7 +26,7 @@ import net.meltefen.listener.OnHolderItemClickListener;
 import net.meltefen.mvp.present.ListPresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.TipDialog;
-import net.meltefen.viewmanager.DefaultViewHandler;
+import net.meltefen.viewmanager.ViewManagerCallback;
 import net.meltefen.viewmanager.ViewManager;
 
 /**
@@ -100,7 +100,7 @@ public class VbFragment extends AutoLoadRecyclerFragment<VbtemplateBean, VbView>
 
     @Override
     protected ViewManager createViewManager() {
-        DefaultViewHandler iHandler = new DefaultViewHandler(this);
+        ViewManagerCallback iHandler = new ViewManagerCallback(this);
         return ViewManager.create(autoLoadRecyclerView, iHandler, false);
     }
 

@@ -2,7 +2,7 @@ package com.torrovan.anydoor.oss;
 
 import com.alibaba.sdk.android.common.auth.FederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.torrovan.anydoor.base.MyApplication;
 
 import java.io.DataOutputStream;
@@ -56,7 +56,7 @@ public class FederationTokenGetter {
 
             // Expiration is read as UTC in yyyy-MM-dd'T'HH:mm:ss'Z' form, but is handed on as the
             // raw string.
-            f.d("expireTime = " + DateUtil.parse("yyyy-MM-dd'T'HH:mm:ss'Z'", expiration).getTime());
+            Logger.i("expireTime = " + DateUtil.parse("yyyy-MM-dd'T'HH:mm:ss'Z'", expiration).getTime());
             FederationToken federationToken = new FederationToken(ak, sk, token, expiration);
             return federationToken;
 
@@ -117,7 +117,7 @@ public class FederationTokenGetter {
             String token = jsonObjs.getString("SecurityToken");
             String expiration = jsonObjs.getString("Expiration");
 
-            f.d("expireTime = " + DateUtil.parse("yyyy-MM-dd'T'HH:mm:ss'Z'", expiration).getTime());
+            Logger.i("expireTime = " + DateUtil.parse("yyyy-MM-dd'T'HH:mm:ss'Z'", expiration).getTime());
             FederationToken federationToken = new FederationToken(ak, sk, token, expiration);
             return federationToken;
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import net.meltefen.callback.ActionCallback;
 import net.meltefen.http.ApiRequest;
-import net.meltefen.http.HttpManager;
+import net.meltefen.http.Payment;
 import net.meltefen.http.JsonUtil;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.PreferenceUtil;
@@ -35,7 +35,7 @@ import net.meltefen.util.PreferenceUtil;
  *
  */
 
-public class OssUtil implements HttpManager.Tag {
+public class OssUtil implements Payment.Payable {
     private OSS oss;
     private String endPoint;//EndPoint
     private String bucketName;//Bucket

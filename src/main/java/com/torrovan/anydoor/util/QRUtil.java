@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
-import com.google.zxing.qrcode.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Hashtable;
@@ -28,17 +28,17 @@ public class QRUtil {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 0);
-            b_2 writer = new b_2();
-            b matrix = writer.a(text, BarcodeFormat.QR_CODE, w, h, hints);
+            QRCodeWriter writer = new QRCodeWriter();
+            BitMatrix matrix = writer.encode(text, BarcodeFormat.QR_CODE, w, h, hints);
             matrix = deleteWhite(matrix);
-            int width = matrix.f();
-            int height = matrix.g();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Row-major layout: index is y * width + x, so with width 21 the point (3, 2) lands at
             // 45. Set bits become opaque black and the rest opaque white.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;
@@ -59,17 +59,17 @@ public class QRUtil {
      * Copies a (rec[2] + 1) by (rec[3] + 1) window starting at (rec[0], rec[1]). With rec {4, 4,
      * 20, 20} the result is 21 by 21, and its (0, 0) reads the source at (4, 4).
      */
-    private static b deleteWhite(b matrix) {
-        int[] rec = matrix.c();
+    private static BitMatrix deleteWhite(BitMatrix matrix) {
+        int[] rec = matrix.getEnclosingRectangle();
         int resWidth = rec[2] + 1;
         int resHeight = rec[3] + 1;
 
-        b resMatrix = new b(resWidth, resHeight);
-        resMatrix.a();
+        BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
+        resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
             for (int j = 0; j < resHeight; j++) {
-                if (matrix.a(i + rec[0], j + rec[1]))
-                    resMatrix.b(i, j);
+                if (matrix.get(i + rec[0], j + rec[1]))
+                    resMatrix.set(i, j);
             }
         }
         return resMatrix;
@@ -78,17 +78,17 @@ public class QRUtil {
     /**
      * Same window copy, but with margin cells on every side: the width is rec[2] + 2 * margin.
      */
-    private b updateBit(b matrix, int margin) {
+    private BitMatrix updateBit(BitMatrix matrix, int margin) {
         int tempM = margin * 2;
-        int[] rec = matrix.c();   // 获取二维码图案的属性
+        int[] rec = matrix.getEnclosingRectangle();   // 获取二维码图案的属性
         int resWidth = rec[2] + tempM;
         int resHeight = rec[3] + tempM;
-        b resMatrix = new b(resWidth, resHeight);  // 按照自定义边框生成新的BitMatrix
-        resMatrix.a();
+        BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);  // 按照自定义边框生成新的BitMatrix
+        resMatrix.clear();
         for (int i = margin; i < resWidth - margin; i++) {   // 循环，将二维码图案绘制到新的bitMatrix中
             for (int j = margin; j < resHeight - margin; j++) {
-                if (matrix.a(i - margin + rec[0], j - margin + rec[1])) {
-                    resMatrix.b(i, j);
+                if (matrix.get(i - margin + rec[0], j - margin + rec[1])) {
+                    resMatrix.set(i, j);
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.Date;
 
 import net.meltefen.pickerview.TimePickerView;
 
-public class TimePicker implements TimePickerView.b {
+public class TimePicker implements TimePickerView.OnTimeSelectListener {
     private final Context context;
     private OnTimeListener listener;
     private boolean isStartTime;//是否是开始时间
@@ -65,14 +65,14 @@ public class TimePicker implements TimePickerView.b {
             }
         }
         boolean isSameYear = start.get(Calendar.YEAR) == end.get(Calendar.YEAR);
-        TimePickerView pvTime = new TimePickerView.a_2(context, this)
-                .b(true)
-                .a(false)
-                .b(ContextCompat.getColor(context, R.color.c_line5))
-                .a(select)
-                .a(TimePickerView.Type.HOURS_MINS)
-                .a();
-        pvTime.f();
+        TimePickerView pvTime = new TimePickerView.Builder(context, this)
+                .setOutSideCancelable(true)
+                .setCyclic(false)
+                .setDividerColor(ContextCompat.getColor(context, R.color.c_line5))
+                .setDate(select)
+                .setType(TimePickerView.Type.HOURS_MINS)
+                .build();
+        pvTime.show();
     }
 
 

@@ -33,7 +33,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     // 测量RecyclerView应该给予的宽度以及高度，然后调用方法setMeasuredDimension(width, height)，
     // 传入我们计算的width以及height。
     @Override
-    public void onMeasure(RecyclerView.p recycler, RecyclerView.t state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Vertical example: three items each 100px tall with 8px top and bottom margins give a
         // height of 3 × 116 = 348. The width comes from the first item alone.
         int widthMode = View.MeasureSpec.getMode(widthSpec);
@@ -83,13 +83,13 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      * Measures a child under this parent's padding and the child's own layout params, then writes
      * the result into measuredDimension.
      */
-    private void measureScrapChild(RecyclerView.p recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
+    private void measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
         // When no view is returned or any exception occurs, measuredDimension keeps whatever the
         // previous call stored.
         try {
-            View view = recycler.c(0);
+            View view = recycler.getViewForPosition(0);
             if (view != null) {
-                RecyclerView.j p = (RecyclerView.j) view.getLayoutParams();
+                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
                         getPaddingLeft() + getPaddingRight(), p.width);
                 int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
@@ -97,7 +97,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 view.measure(childWidthSpec, childHeightSpec);
                 measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(view);
+                recycler.recycleView(view);
             }
         }catch (Exception e){
         }

@@ -22,13 +22,13 @@ import java.util.List;
 
 import net.meltefen.base.BaseListAdapter;
 import net.meltefen.callback.ActionCallback;
-import net.meltefen.http.HttpRequest;
-import net.meltefen.http.ListRequest;
+import net.meltefen.http.Payment;
+import net.meltefen.http.ListHelper;
 
 /**
  * 分类筛选
  */
-public class TypeChoosePop extends PopupWindow implements AdapterView.OnItemClickListener, HttpRequest.Host {
+public class TypeChoosePop extends PopupWindow implements AdapterView.OnItemClickListener, Payment.Payable {
 
     /**
      * @param type 0 企业行业，1 企业规模，2 薪资规模
@@ -67,7 +67,7 @@ public class TypeChoosePop extends PopupWindow implements AdapterView.OnItemClic
      * is never empty after a successful load, even for an empty result.
      */
     private void loadData(int type) {
-        ListRequest<TypeChooseBean> cRequest=new ListRequest<TypeChooseBean>(context) {
+        ListHelper<TypeChooseBean> cRequest=new ListHelper<TypeChooseBean>(context) {
             @Override
             public void onSuccess(List<TypeChooseBean> result) {
                 ArrayList<String> _list=new ArrayList<String>();

@@ -11,20 +11,21 @@ import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.ImUser;
 import com.torrovan.hxim.domain.GroupBean;
+import com.torrovan.hxim.util.Constant.UserType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.http.ApiListener;
+import net.meltefen.http.Payment;
 import net.meltefen.http.ApiRequest;
 import net.meltefen.image.ImageLoader;
 
 /**
  * 联系人与群组信息的获取与缓存
  */
-public class ContactUtil implements ApiListener.Callback {
+public class ContactUtil implements Payment.Payable {
     private final Context context;
     private final int Action_User = 1;
     private final int Action_Group = 2;
@@ -64,7 +65,7 @@ public class ContactUtil implements ApiListener.Callback {
         if(contact==null){
             imageView.setImageResource(R.mipmap.head_default);
         }else{
-            ImageLoader.loadImageSized(context,contact.getAvatar(),imageView,R.mipmap.head_default);
+            ImageLoader.loadImageWithDefault(context,contact.getAvatar(),imageView,R.mipmap.head_default);
         }
     }
 
@@ -87,7 +88,7 @@ public class ContactUtil implements ApiListener.Callback {
         if (group == null) {
             imageView.setImageResource(R.drawable.ease_groups_icon);
         } else {
-            ImageLoader.loadImageSized(context, group.grouplogo,
+            ImageLoader.loadImageWithDefault(context, group.grouplogo,
                     imageView, R.drawable.ease_groups_icon);
         }
     }

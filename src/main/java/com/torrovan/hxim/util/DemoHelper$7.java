@@ -30,11 +30,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.meltefen.json.JsonUtil;
+import net.meltefen.http.JsonUtil;
 import net.meltefen.util.AppManager;
 import net.meltefen.util.StringUtil;
-
-import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -72,27 +70,24 @@ class DemoHelper$7 implements EMMessageListener {
             } else {
                 loadServiceUserInfo(message.getUserName(), new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, IOException e) {
+                    public void onFailure(IOException e) {
 
                     }
 
                     @Override
-                    public void onResponse(String resultFlag, String result,
-                                           String errorMsg, int total) {
-                        if (errorMsg == null) {
-                            if (TextUtils.equals(resultFlag, "1")) {
-                                try {
-                                    JSONObject jsonObject = new JSONObject(result);
-                                    jsonObject = jsonObject.getJSONArray("list").getJSONObject(0);
-                                    EaseUser customerative = new EaseUser(message.getUserName());
-                                    customerative.setNickname(jsonObject.getString("nick_name"));
-                                    customerative.setAvatar(jsonObject.getString("icon"));
-                                    customerative.setService(true);
-                                    loadImage(customerative, message);
-                                } catch (Exception e) {
-
-                                }
+                    public void onResponse(String body) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(body);
+                            if (jsonObject.optInt("code", -1) == 0) {
+                                jsonObject = jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(0);
+                                EaseUser customerative = new EaseUser(message.getUserName());
+                                customerative.setNickname(jsonObject.getString("nick_name"));
+                                customerative.setAvatar(jsonObject.getString("icon"));
+                                customerative.setService(true);
+                                loadImage(customerative, message);
                             }
+                        } catch (Exception e) {
+
                         }
                     }
                 });
@@ -147,8 +142,8 @@ class DemoHelper$7 implements EMMessageListener {
                         intent.putExtra("type", "人力输送协议");
                         break;
                 }
-                String pdf_id = SharedPreUtil.getInstance(helper.appContext).getString("pdf_id" + MyApplication.getInstance().getUser_2().getMobile_phone() + extInfoBean.id, "");
-                String pdf_url = SharedPreUtil.getInstance(helper.appContext).getString("pdf_url" + MyApplication.getInstance().getUser_2().getMobile_phone() + extInfoBean.id, "");
+                String pdf_id = SharedPreUtil.getInstance(helper.appContext).getString("pdf_id" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + extInfoBean.id, "");
+                String pdf_url = SharedPreUtil.getInstance(helper.appContext).getString("pdf_url" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + extInfoBean.id, "");
                 if (StringUtil.isEmpty(pdf_id)) {
                     intent.putExtra("url", extInfoBean.file);
                     intent.putExtra("id", extInfoBean.id);

@@ -99,7 +99,7 @@ public class ChatRowCustom extends EaseChatRow implements ChatRowCustomView {
                 TextUtils.equals(extInfoBean.contentType, "labour_con_sign") ||
                 TextUtils.equals(extInfoBean.contentType, "promotion_contract") ||
                 TextUtils.equals(extInfoBean.contentType, "manpower_con_sign")) {
-            String pdfId = SharedPreUtil.getInstance(getContext()).getString("pdf_id" + MyApplication.getInstance().getLoginUser().getMobile_phone() + extInfoBean.id, "");
+            String pdfId = SharedPreUtil.getInstance(getContext()).getString("pdf_id" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + extInfoBean.id, "");
             if (StringUtil.isEmpty(pdfId)) {
                 llNavigator.setVisibility(VISIBLE);
             } else {
@@ -117,7 +117,7 @@ public class ChatRowCustom extends EaseChatRow implements ChatRowCustomView {
         }
 
         if (TextUtils.equals(extInfoBean.contentType, "webLink")) {
-            WebActivity.startMe(getContext(), "详情", extInfoBean.url);
+            WebActivity.start(getContext(), "详情", extInfoBean.url);
         } else if (TextUtils.equals(extInfoBean.contentType, "punch") || TextUtils.equals(extInfoBean.contentType, "receipt")) {
             Intent intent = new Intent(context, SignInActivity.class);
             intent.putExtra("contentType", extInfoBean.contentType);
@@ -140,8 +140,8 @@ public class ChatRowCustom extends EaseChatRow implements ChatRowCustomView {
                     intent.putExtra("type", "人力输送协议");
                     break;
             }
-            String pdf_id = SharedPreUtil.getInstance(getContext()).getString("pdf_id" + MyApplication.getInstance().getLoginUser().getMobile_phone() + extInfoBean.id, "");
-            String pdf_url = SharedPreUtil.getInstance(getContext()).getString("pdf_url" + MyApplication.getInstance().getLoginUser().getMobile_phone() + extInfoBean.id, "");
+            String pdf_id = SharedPreUtil.getInstance(getContext()).getString("pdf_id" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + extInfoBean.id, "");
+            String pdf_url = SharedPreUtil.getInstance(getContext()).getString("pdf_url" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + extInfoBean.id, "");
             if (StringUtil.isEmpty(pdf_id)) {
                 intent.putExtra("url", extInfoBean.file);
                 intent.putExtra("id", extInfoBean.id);

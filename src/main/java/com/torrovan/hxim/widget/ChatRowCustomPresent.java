@@ -7,8 +7,8 @@ import com.torrovan.anydoor.base.MyApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.meltefen.http.HttpRequest;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class ChatRowCustomPresent extends BasePresent<ChatRowCustomView> {
     }
 
     public void updateEntryStatus(String signup_id, final int status) {
-        HttpRequest httpRequest = new HttpRequest(mContext) {
+        JsonRequest httpRequest = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
                 getMvpView().onUpdateEntryStatus(status);
@@ -44,7 +44,7 @@ public class ChatRowCustomPresent extends BasePresent<ChatRowCustomView> {
     }
 
     public void updateQuitStatus(String employee_id, final int status) {
-        HttpRequest httpRequest = new HttpRequest(mContext) {
+        JsonRequest httpRequest = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
                 getMvpView().onUpdateQuitStatus(status);

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.request.ApiRequest;
+import net.meltefen.http.ApiRequest;
 import net.meltefen.decoration.DividerDecoration;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.ptr.recycler.AutoLoadRecyclerView;

@@ -14,13 +14,13 @@ import com.torrovan.anydoor.mvp.present.LiveListCompanyPresent;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Two-column grid of live items for one company, with pull-to-refresh and paging from the base
  * class.
  */
-public class CompanyLiveListFragment extends PtrRecyclerFragment<LiveBean, ListDataView<LiveBean>> {
+public class CompanyLiveListFragment extends PtrRecyclerFragment<LiveBean, BaseListView<LiveBean>> {
 
     private LiveListCompanyPresent mPresent;
     private String mId;
@@ -55,7 +55,7 @@ public class CompanyLiveListFragment extends PtrRecyclerFragment<LiveBean, ListD
     }
 
     @Override
-    protected ListPresent<LiveBean, ListDataView<LiveBean>> createListPresent(Context context) {
+    protected ListPresent<LiveBean, BaseListView<LiveBean>> createListPresent(Context context) {
         mPresent = new LiveListCompanyPresent(context, this);
         // The id is set before the presenter is returned, so its first load has it.
         mPresent.setId(mId);

@@ -18,12 +18,12 @@ import com.torrovan.anydoor.mvp.view.AlipayAccountsView;
 import com.torrovan.anydoor.util.Demo;
 
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.base.RecyclerAdapter;
-import net.meltefen.listener.HolderItemClickListener;
-import net.meltefen.manager.ListViewHelper;
-import net.meltefen.manager.ViewManager;
+import net.meltefen.base.BaseRecyclerAdapter;
+import net.meltefen.listener.OnHolderItemClickListener;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.util.TipDialog;
 
 /**
@@ -32,7 +32,7 @@ import net.meltefen.util.TipDialog;
  * @see AlipayAccountsPresenter
  */
 
-public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean, ListDataView<AlipayBean>> implements AlipayAccountsView, HolderItemClickListener<AlipayBean, AlipayAdapter.ZhifuViewHolder> {
+public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean, BaseListView<AlipayBean>> implements AlipayAccountsView, OnHolderItemClickListener<AlipayBean, AlipayAdapter.ZhifuViewHolder> {
 
     public static final int Type_Wallet = 0x03f2;
     public static final int Type_Vb = 0x03f3;
@@ -80,12 +80,12 @@ public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean, List
     }
 
     @Override
-    protected ListPresent<AlipayBean, ListDataView<AlipayBean>> createListPresent(Context context) {
+    protected ListPresent<AlipayBean, BaseListView<AlipayBean>> createListPresent(Context context) {
         return new AlipayAccountsPresenter(context, this);
     }
 
     @Override
-    protected RecyclerAdapter<AlipayBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
+    protected BaseRecyclerAdapter<AlipayBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
         AlipayAdapter alipayAdapter = new AlipayAdapter(context, getRecyclerView(), null);
         alipayAdapter.setHolderItemClickListener(this);
         return alipayAdapter;
@@ -93,7 +93,7 @@ public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean, List
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new ListViewHelper(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.http.ApiCallback;
+import net.meltefen.http.JsonRequest;
 import net.meltefen.http.ApiRequest;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
@@ -161,7 +161,7 @@ public class EditFragment extends BaseFragment {
             intent.putExtra("data", idNumber);
             setFragmentResult(-1, intent);
             submit(idNumber);
-            MyApplication.getInstance().getUser().id_card = idNumber;
+            MyApplication.getInstance().getCurrentUser().id_card = idNumber;
             removeFragment();
 
         } else {
@@ -182,7 +182,7 @@ public class EditFragment extends BaseFragment {
     }
 
     public void submit(String id_card){
-        ApiCallback callback = new ApiCallback(mContext) {
+        JsonRequest callback = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
 
@@ -284,7 +284,7 @@ public class EditFragment extends BaseFragment {
                 intent.putExtra("data", idNumber);
                 setFragmentResult(-1, intent);
                 submit(idNumber);
-                MyApplication.getInstance().getUser().id_card = idNumber;
+                MyApplication.getInstance().getCurrentUser().id_card = idNumber;
                 removeFragment();
             }
         };

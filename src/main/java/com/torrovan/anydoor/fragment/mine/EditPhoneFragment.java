@@ -23,10 +23,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.http.RequestHelper;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.permission.PermissionCallback;
-import net.meltefen.permission.PermissionHelper;
+import net.meltefen.permission.PermissionManager;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.SmsCodeTimer;
 import net.meltefen.util.StringUtil;
@@ -51,8 +51,8 @@ public class EditPhoneFragment extends BaseFragment {
     @BindView(R.id.shenqing)
     Button shenqing;
     String str;
-    private RequestHelper vetifyHelper;
-    private RequestHelper vetifyHelper2;
+    private JsonRequest vetifyHelper;
+    private JsonRequest vetifyHelper2;
 
     @Override
     protected void handleArguments(Bundle arguments) {
@@ -80,7 +80,7 @@ public class EditPhoneFragment extends BaseFragment {
 
         timer = new SmsCodeTimer(60 * 1000L, 1000L, btnGetVerify);
 
-        PermissionHelper.getInstance().request(getHoldingActivity(), new PermissionCallback() {
+        PermissionManager.getInstance().request(getHoldingActivity(), new PermissionCallback() {
             @Override
             public void onGranted() {
 
@@ -136,7 +136,7 @@ public class EditPhoneFragment extends BaseFragment {
 
     private void changeMobile(String mobile, String verifyCode, String payPassword) {
         if (vetifyHelper == null) {
-            vetifyHelper = new RequestHelper(mContext) {
+            vetifyHelper = new JsonRequest(mContext) {
                 @Override
                 public void rightCallBack(JSONObject object) throws Exception {
                     DetailActivity.startMe(mContext, Demo.EditInfo, "");
@@ -185,7 +185,7 @@ public class EditPhoneFragment extends BaseFragment {
 
     private void getVerify(String phoneNum) {
         if (vetifyHelper2 == null) {
-            vetifyHelper2 = new RequestHelper(mContext) {
+            vetifyHelper2 = new JsonRequest(mContext) {
                 @Override
                 public void rightCallBack(JSONObject object) throws Exception {
                     onGetVerifySuccess();

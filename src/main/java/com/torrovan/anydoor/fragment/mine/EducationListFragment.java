@@ -16,12 +16,12 @@ import com.torrovan.anydoor.mvp.view.EducationListView;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.d.ActionHandler;
-import net.meltefen.e.ViewManager;
-import net.meltefen.e.ViewStateListener;
-import net.meltefen.f.a.ListPresent;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.viewmanager.ViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.mvp.present.ListPresent;
 
-public class EducationListFragment extends PtrRecyclerFragment<Education, EducationListView> implements EducationListView, ActionHandler<Education> {
+public class EducationListFragment extends PtrRecyclerFragment<Education, EducationListView> implements EducationListView, ActionCallback<Education> {
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
@@ -52,7 +52,7 @@ public class EducationListFragment extends PtrRecyclerFragment<Education, Educat
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewStateListener(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

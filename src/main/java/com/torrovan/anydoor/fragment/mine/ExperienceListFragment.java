@@ -17,12 +17,12 @@ import com.torrovan.anydoor.mvp.view.CareerListView;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.d.ActionHandler;
-import net.meltefen.e.ViewManager;
-import net.meltefen.e.ViewStateListener;
-import net.meltefen.f.a.ListPresent;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.viewmanager.ViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.mvp.present.ListPresent;
 
-public class ExperienceListFragment extends PtrRecyclerFragment<Career, CareerListView> implements CareerListView, ActionHandler<Career> {
+public class ExperienceListFragment extends PtrRecyclerFragment<Career, CareerListView> implements CareerListView, ActionCallback<Career> {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_ptr_recyclerview;
@@ -60,7 +60,7 @@ public class ExperienceListFragment extends PtrRecyclerFragment<Career, CareerLi
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewStateListener(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

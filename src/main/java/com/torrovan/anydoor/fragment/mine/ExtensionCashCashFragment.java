@@ -27,9 +27,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.c.HttpCallback;
-import net.meltefen.d.ActionHandler;
-import net.meltefen.f.a.BasePresent;
+import net.meltefen.http.ListHelper;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
 import net.meltefen.util.TipDialog;
@@ -129,10 +129,10 @@ public class ExtensionCashCashFragment extends BaseFragment {
     }
 
     public void Cash() {
-        HttpCallback<AlipayBean> callBack = new HttpCallback<AlipayBean>(mContext) {
+        ListHelper<AlipayBean> callBack = new ListHelper<AlipayBean>(mContext) {
             @Override
             public void onSuccess(List<AlipayBean> result) {
-                new TipDialog.Builder(mContext).setTitle("申请提交成功，我们会尽快处理您的提现申请，请注意账户金额变化").setActionListener(new ActionHandler<Integer>() {
+                new TipDialog.Builder(mContext).setTitle("申请提交成功，我们会尽快处理您的提现申请，请注意账户金额变化").setActionListener(new ActionCallback<Integer>() {
                     @Override
                     public void handleAction(Integer action) {
                         // only action 5 leads on to the finish screen

@@ -11,7 +11,7 @@ import com.torrovan.anydoor.bean.FeerecordCashBean;
 import com.torrovan.anydoor.widget.ItemTextView;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.f.a.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 
 public class ExtensionCashDetailFragment extends BaseFragment {
 

@@ -46,7 +46,7 @@ public class ExtensionCashFragment extends BaseFragment implements IExtensionCas
         mPresenter = new ExtensionCashPresenter(this);
         mTitleBar.setTitle("项目推广费提现");
         mTitleBar.setRightText("提现记录");
-        User user = MyApplication.getInstance().getLoginUser();
+        User user = MyApplication.getInstance().getCurrentUser();
         // The text is set first and then replaced when the balance is empty. TextUtils.isEmpty
         // also counts null as empty, so an empty or missing balance shows as "￥0.00".
         money.setText("￥" + user.current_balance);

@@ -12,14 +12,14 @@ import com.torrovan.anydoor.mvp.present.ExtensionCashListPresent;
 
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
-import net.meltefen.manager.StateViewCallback;
+import net.meltefen.viewmanager.ViewManagerCallback;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.IListView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Paged list of promotion-fee withdrawal records.
  */
-public class ExtensionCashListFragment extends PtrRecyclerFragment<FeerecordCashBean, IListView<FeerecordCashBean>> {
+public class ExtensionCashListFragment extends PtrRecyclerFragment<FeerecordCashBean, BaseListView<FeerecordCashBean>> {
 
     /**
      * Values passed to newInstance(). Type_Wallet is used when the argument is missing.
@@ -58,7 +58,7 @@ public class ExtensionCashListFragment extends PtrRecyclerFragment<FeerecordCash
     }
 
     @Override
-    protected ListPresent<FeerecordCashBean, IListView<FeerecordCashBean>> createListPresent(Context context) {
+    protected ListPresent<FeerecordCashBean, BaseListView<FeerecordCashBean>> createListPresent(Context context) {
         ExtensionCashListPresent present=new ExtensionCashListPresent(context, this);
         // Passes whatever type holds at this point. It stays 0 until handleArguments() has run.
         present.setType(type);
@@ -71,7 +71,7 @@ public class ExtensionCashListFragment extends PtrRecyclerFragment<FeerecordCash
     }
 
     @Override
-    protected net.meltefen.manager.StateViewManager createViewManager() {
-        return net.meltefen.manager.StateViewManager.create(ptrAutoLoadRecyclerView, new StateViewCallback(this), false);
+    protected net.meltefen.viewmanager.ViewManager createViewManager() {
+        return net.meltefen.viewmanager.ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 }

@@ -12,14 +12,14 @@ import com.torrovan.anydoor.mvp.present.ExtensionPresent;
 
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
-import net.meltefen.manager.StateViewCallback;
+import net.meltefen.viewmanager.ViewManagerCallback;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.IListView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Paged list of the user's project promotion fees.
  */
-public class ExtensionFragment extends PtrRecyclerFragment<FeeListBean, IListView<FeeListBean>> {
+public class ExtensionFragment extends PtrRecyclerFragment<FeeListBean, BaseListView<FeeListBean>> {
 
     /**
      * Values passed to newInstance(). Type_Wallet is used when the argument is missing.
@@ -61,7 +61,7 @@ public class ExtensionFragment extends PtrRecyclerFragment<FeeListBean, IListVie
     }
 
     @Override
-    protected ListPresent<FeeListBean, IListView<FeeListBean>> createListPresent(Context context) {
+    protected ListPresent<FeeListBean, BaseListView<FeeListBean>> createListPresent(Context context) {
         ExtensionPresent present=new ExtensionPresent(context, this);
         // Passes whatever type holds at this point. It stays 0 until handleArguments() has run.
         present.setType(type);
@@ -74,7 +74,7 @@ public class ExtensionFragment extends PtrRecyclerFragment<FeeListBean, IListVie
     }
 
     @Override
-    protected net.meltefen.manager.StateViewManager createViewManager() {
-        return net.meltefen.manager.StateViewManager.create(ptrAutoLoadRecyclerView, new StateViewCallback(this), false);
+    protected net.meltefen.viewmanager.ViewManager createViewManager() {
+        return net.meltefen.viewmanager.ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 }

@@ -16,14 +16,14 @@ import com.torrovan.anydoor.util.Demo;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.listener.OnHolderItemClickListener;
-import net.meltefen.manager.StateViewCallback;
+import net.meltefen.viewmanager.ViewManagerCallback;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.IListView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Paged list of fee-rebate items that can be withdrawn. It also handles clicks inside rows.
  */
-public class FeeCashFragment extends PtrRecyclerFragment<FeeCashBean, IListView<FeeCashBean>>
+public class FeeCashFragment extends PtrRecyclerFragment<FeeCashBean, BaseListView<FeeCashBean>>
         implements OnHolderItemClickListener<FeeCashBean, FeeCashAdapter.GoldHolder> {
 
     /**
@@ -73,7 +73,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<FeeCashBean, IListView<
     }
 
     @Override
-    protected ListPresent<FeeCashBean, IListView<FeeCashBean>> createListPresent(Context context) {
+    protected ListPresent<FeeCashBean, BaseListView<FeeCashBean>> createListPresent(Context context) {
         FeeCashPresent present=new FeeCashPresent(context, this);
         // Passes whatever type holds at this point. It stays 0 until handleArguments() has run.
         present.setType(type);
@@ -90,8 +90,8 @@ public class FeeCashFragment extends PtrRecyclerFragment<FeeCashBean, IListView<
     }
 
     @Override
-    protected net.meltefen.manager.StateViewManager createViewManager() {
-        return net.meltefen.manager.StateViewManager.create(ptrAutoLoadRecyclerView, new StateViewCallback(this), false);
+    protected net.meltefen.viewmanager.ViewManager createViewManager() {
+        return net.meltefen.viewmanager.ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

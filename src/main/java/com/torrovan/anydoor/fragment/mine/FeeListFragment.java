@@ -15,14 +15,14 @@ import com.torrovan.anydoor.util.Demo;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.viewmanager.ViewManagerCallback;
 
 /**
  * Pull-to-refresh return-fee list. The right title text opens the settlement record screen.
  */
-public class FeeListFragment extends PtrRecyclerFragment<FeeListBean, ListDataView<FeeListBean>> {
+public class FeeListFragment extends PtrRecyclerFragment<FeeListBean, BaseListView<FeeListBean>> {
     /**
      * Args
      */
@@ -65,7 +65,7 @@ public class FeeListFragment extends PtrRecyclerFragment<FeeListBean, ListDataVi
     }
 
     @Override
-    protected ListPresent<FeeListBean, ListDataView<FeeListBean>> createListPresent(Context context) {
+    protected ListPresent<FeeListBean, BaseListView<FeeListBean>> createListPresent(Context context) {
         FeeListPresent present = new FeeListPresent(context, this);
         // The present gets the type read in handleArguments. That field must already be set when
         // the present is created.

@@ -13,7 +13,7 @@ import com.torrovan.anydoor.mvp.present.FeerecordCashPresent;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.viewmanager.ViewManagerCallback;
 
@@ -21,7 +21,7 @@ import net.meltefen.viewmanager.ViewManagerCallback;
  * Pull-to-refresh list of withdrawal records. The type given to newInstance is passed on to the
  * present.
  */
-public class FeerecordCashFragment extends PtrRecyclerFragment<FeerecordCashBean, ListDataView<FeerecordCashBean>> {
+public class FeerecordCashFragment extends PtrRecyclerFragment<FeerecordCashBean, BaseListView<FeerecordCashBean>> {
     /**
      * Args
      */
@@ -61,7 +61,7 @@ public class FeerecordCashFragment extends PtrRecyclerFragment<FeerecordCashBean
     }
 
     @Override
-    protected ListPresent<FeerecordCashBean, ListDataView<FeerecordCashBean>> createListPresent(Context context) {
+    protected ListPresent<FeerecordCashBean, BaseListView<FeerecordCashBean>> createListPresent(Context context) {
         FeerecordCashPresent present = new FeerecordCashPresent(context, this);
         // The present gets the type read in handleArguments. That field must already be set when
         // the present is created.

@@ -13,11 +13,11 @@ import com.torrovan.anydoor.mvp.present.FeerecordPresent;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.BaseListPresent;
-import net.meltefen.mvp.view.IListView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.viewmanager.ViewManager;
-import net.meltefen.viewmanager.ViewManagerListener;
+import net.meltefen.viewmanager.ViewManagerCallback;
 
-public class FeerecordFragment extends PtrRecyclerFragment<FeeListBean, IListView<FeeListBean>> {
+public class FeerecordFragment extends PtrRecyclerFragment<FeeListBean, BaseListView<FeeListBean>> {
 
     private int type;
 
@@ -58,7 +58,7 @@ public class FeerecordFragment extends PtrRecyclerFragment<FeeListBean, IListVie
     }
 
     @Override
-    protected BaseListPresent<FeeListBean, IListView<FeeListBean>> createListPresent(Context context) {
+    protected BaseListPresent<FeeListBean, BaseListView<FeeListBean>> createListPresent(Context context) {
         FeerecordPresent present = new FeerecordPresent(context,this);
         present.setType(type);
         return present;
@@ -71,7 +71,7 @@ public class FeerecordFragment extends PtrRecyclerFragment<FeeListBean, IListVie
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerListener(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
 

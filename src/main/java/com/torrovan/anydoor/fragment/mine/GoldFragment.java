@@ -27,10 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.request.ApiRequest;
+import net.meltefen.http.ApiRequest;
 import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.viewmanager.ViewManagerCallback;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.util.TipDialog;
 
 /**
@@ -45,7 +45,7 @@ public class GoldFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
 
         mTitleBar.setTitle("钱包");
-        User user=MyApplication.getInstance().getUser_2();
+        User user=MyApplication.getInstance().getCurrentUser();
         // not_set_password must hold an integer string. A value of 1 means no payment password
         // yet, and any other value lets the gated rows open.
         notSetPassword =Integer.parseInt(user.not_set_password) ;

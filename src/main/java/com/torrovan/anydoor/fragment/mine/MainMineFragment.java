@@ -32,7 +32,7 @@ import java.util.Map;
 
 import net.meltefen.base.LazyFragment;
 import net.meltefen.http.ApiRequest;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.image.ImageLoader;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.DeviceUtil;
@@ -141,7 +141,7 @@ public class MainMineFragment extends LazyFragment {
 
         mTvMineName.setText(name);
         mTvMineSignature.setText(TextUtils.isEmpty(user.signature) ? "" : user.signature);
-        ImageLoader.load(mContext, user.head_img, mImMineHead, R.mipmap.tx47);
+        ImageLoader.loadImageWithDefault(mContext, user.head_img, mImMineHead, R.mipmap.tx47);
         System.out.println("------------user.head_img-------- " + user.head_img);
         setIsforceLoad(true);
     }

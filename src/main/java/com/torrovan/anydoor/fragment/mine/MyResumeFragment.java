@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.umeng.message.PushAgent;
 import com.torrovan.anydoor.R;
@@ -25,7 +25,7 @@ import com.torrovan.anydoor.mvp.view.MyResumeView;
 import com.torrovan.hxim.util.DemoHelper;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.listener.OnActionListener;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.util.StringUtil;
 
@@ -33,7 +33,7 @@ import net.meltefen.util.StringUtil;
  * Resume editing screen. The adapter reports the tapped section through handleAction, and an
  * editor that returns RESULT_OK triggers a full reload.
  */
-public class MyResumeFragment extends BaseFragment implements MyResumeView, OnActionListener<Integer> {
+public class MyResumeFragment extends BaseFragment implements MyResumeView, ActionCallback<Integer> {
     /**
      * Request codes passed to the editors. onActivityResult checks only resultCode, so these
      * values are never compared.
@@ -114,12 +114,12 @@ public class MyResumeFragment extends BaseFragment implements MyResumeView, OnAc
             info_rate = Integer.valueOf(myInfo.info_rate);
         }
         if(info_rate<100){
-            mPushAgent.getTagManager().add(( success, result)->{
-                f.a((Object)"添加 Tag 成功");
+            mPushAgent.getTagManager().addTags(( success, result)->{
+                Logger.d((Object)"添加 Tag 成功");
             }, "userinfo_incom");
         }else{
-            mPushAgent.getTagManager().delete(( success, result)->{
-                f.a((Object)"删除 Tag 成功");
+            mPushAgent.getTagManager().deleteTags(( success, result)->{
+                Logger.d((Object)"删除 Tag 成功");
             }, "userinfo_incom");
         }
     }

@@ -13,8 +13,8 @@ import com.torrovan.anydoor.mvp.view.MySendView;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.manager.PtrCallback;
-import net.meltefen.manager.ViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
 
 /**
@@ -29,7 +29,7 @@ public class MySendFragment extends PtrRecyclerFragment<RecruitBean, MySendView>
         mTitleBar.setTitle("报名记录");
         // The divider color and height come from resources.
         ptrAutoLoadRecyclerView.getRecyclerView().setDivider(R.color.c_line5, R.dimen.line_05dp);
-        // Only the first load is started here. Later refreshes go through the PtrCallback built in
+        // Only the first load is started here. Later refreshes go through the ViewManagerCallback built in
         // createViewManager.
         mPresent.loadData();
     }
@@ -51,6 +51,6 @@ public class MySendFragment extends PtrRecyclerFragment<RecruitBean, MySendView>
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new PtrCallback(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 }

@@ -14,13 +14,13 @@ import com.torrovan.anydoor.mvp.present.ServiceDetailListPresent;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.RecyclerListView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Detail list for one settlement. The enterprise id and settle date come from the MyTaxData passed
  * in the arguments.
  */
-public class MyServiceDetailFragment extends PtrRecyclerFragment<LaborFeeBean, RecyclerListView<LaborFeeBean>>
+public class MyServiceDetailFragment extends PtrRecyclerFragment<LaborFeeBean, BaseListView<LaborFeeBean>>
 {
 
     public static final int Type_Wallet = 1010;
@@ -69,7 +69,7 @@ public class MyServiceDetailFragment extends PtrRecyclerFragment<LaborFeeBean, R
     }
 
     @Override
-    protected ListPresent<LaborFeeBean, RecyclerListView<LaborFeeBean>> createListPresent(Context context)
+    protected ListPresent<LaborFeeBean, BaseListView<LaborFeeBean>> createListPresent(Context context)
     {
         ServiceDetailListPresent present = new ServiceDetailListPresent(context, this);
         present.setType(type, laborFeeBean.getEnte_id(), laborFeeBean.getSettle_date());

@@ -12,16 +12,16 @@ import com.torrovan.anydoor.mvp.present.ServiceListPresent;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.manager.PtrCallback;
-import net.meltefen.manager.ViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.RecyclerListView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Earnings list. The type from the arguments selects wallet or Vb entries and is handed to the
  * presenter.
  */
-public class MyServiceFragment extends PtrRecyclerFragment<LaborFeeBean, RecyclerListView<LaborFeeBean>>
+public class MyServiceFragment extends PtrRecyclerFragment<LaborFeeBean, BaseListView<LaborFeeBean>>
 {
 
     public static final int Type_Wallet = 1010;
@@ -72,7 +72,7 @@ public class MyServiceFragment extends PtrRecyclerFragment<LaborFeeBean, Recycle
     }
 
     @Override
-    protected ListPresent<LaborFeeBean, RecyclerListView<LaborFeeBean>> createListPresent(Context context)
+    protected ListPresent<LaborFeeBean, BaseListView<LaborFeeBean>> createListPresent(Context context)
     {
         ServiceListPresent present = new ServiceListPresent(context, this);
         // type must already be read from the arguments at this point, or the presenter gets the
@@ -90,7 +90,7 @@ public class MyServiceFragment extends PtrRecyclerFragment<LaborFeeBean, Recycle
     @Override
     protected ViewManager createViewManager()
     {
-        // Pull-to-refresh events go to this fragment through PtrCallback.
-        return ViewManager.create(ptrAutoLoadRecyclerView, new PtrCallback(this), false);
+        // Pull-to-refresh events go to this fragment through ViewManagerCallback.
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 }

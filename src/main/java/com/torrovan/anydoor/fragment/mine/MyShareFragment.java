@@ -25,7 +25,7 @@ import com.torrovan.anydoor.util.Demo;
 import com.torrovan.anydoor.widget.DialogInvite;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.listener.ActionListener;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.mvp.present.BasePresent;
 import share.ShareContentBuilder;
 
@@ -66,7 +66,7 @@ public class MyShareFragment extends BaseFragment implements MyShareView {
             public void onClick(View view) {
                 // Once the invite dialog reports its action, the input entry is hidden so the
                 // dialog cannot be opened from here again.
-                DialogInvite.showMe(mContext, new ActionListener<Integer>() {
+                DialogInvite.showMe(mContext, new ActionCallback<Integer>() {
                     @Override
                     public void handleAction(Integer integer) {
                         input.setVisibility(View.GONE);

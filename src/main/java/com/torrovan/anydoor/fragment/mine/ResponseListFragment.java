@@ -12,15 +12,15 @@ import com.torrovan.anydoor.mvp.present.ResponseListPresent;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.manager.RetryListener;
-import net.meltefen.manager.ViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**问题反馈记录
  */
 
-public class ResponseListFragment extends PtrRecyclerFragment<SuggestionBean, ListDataView<SuggestionBean>> {
+public class ResponseListFragment extends PtrRecyclerFragment<SuggestionBean, BaseListView<SuggestionBean>> {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
@@ -29,7 +29,7 @@ public class ResponseListFragment extends PtrRecyclerFragment<SuggestionBean, Li
     }
 
     @Override
-    protected ListPresent<SuggestionBean, ListDataView<SuggestionBean>> createListPresent(Context mContext) {
+    protected ListPresent<SuggestionBean, BaseListView<SuggestionBean>> createListPresent(Context mContext) {
         return new ResponseListPresent(mContext, this);
     }
 
@@ -46,7 +46,7 @@ public class ResponseListFragment extends PtrRecyclerFragment<SuggestionBean, Li
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new RetryListener(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
 
     @Override

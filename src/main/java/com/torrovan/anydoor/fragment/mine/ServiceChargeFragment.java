@@ -14,18 +14,18 @@ import com.torrovan.anydoor.util.Demo;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.listener.HolderItemClickListener;
-import net.meltefen.manager.RetryListener;
-import net.meltefen.manager.ViewManager;
+import net.meltefen.listener.OnHolderItemClickListener;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.tips.ToastUtil;
 
 /**服务费提现
  */
 
-public class ServiceChargeFragment extends PtrRecyclerFragment<ServiceChargeBean,ListDataView<ServiceChargeBean>>
-        implements HolderItemClickListener<ServiceChargeBean, ServiceChargeAdapter.GoldHolder>{
+public class ServiceChargeFragment extends PtrRecyclerFragment<ServiceChargeBean,BaseListView<ServiceChargeBean>>
+        implements OnHolderItemClickListener<ServiceChargeBean, ServiceChargeAdapter.GoldHolder>{
     /**
      * Holds Type_Wallet or Type_Vb and is passed to the presenter to choose which records it
      * loads.
@@ -68,7 +68,7 @@ public class ServiceChargeFragment extends PtrRecyclerFragment<ServiceChargeBean
     }
 
     @Override
-    protected ListPresent<ServiceChargeBean, ListDataView<ServiceChargeBean>> createListPresent(Context mContext) {
+    protected ListPresent<ServiceChargeBean, BaseListView<ServiceChargeBean>> createListPresent(Context mContext) {
         ServiceChargePresent present= new ServiceChargePresent(mContext, this);
         present.setType(type);
         return present;
@@ -83,7 +83,7 @@ public class ServiceChargeFragment extends PtrRecyclerFragment<ServiceChargeBean
 
     @Override
     protected ViewManager createViewManager() {
-        return ViewManager.create(ptrAutoLoadRecyclerView, new RetryListener(this), false);
+        return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
     }
     @Override
     public void onHolderItemClick(View v, ServiceChargeAdapter.GoldHolder holder, ServiceChargeBean bean, int position) {

@@ -11,17 +11,17 @@ import com.torrovan.anydoor.bean.FeeListBean;
 import com.torrovan.anydoor.mvp.present.SettlementRecordsPresent;
 
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.base.RecyclerAdapter;
-import net.meltefen.manager.FragmentViewCallback;
-import net.meltefen.manager.StateViewManager;
+import net.meltefen.base.BaseRecyclerAdapter;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Paged list of settlement records. The type given to newInstance is stored here and handed to the
  * presenter.
  */
-public class SettlementRecordsFragment extends PtrRecyclerFragment<FeeListBean, ListDataView<FeeListBean>> {
+public class SettlementRecordsFragment extends PtrRecyclerFragment<FeeListBean, BaseListView<FeeListBean>> {
 	public static final int Type_Wallet = 1010;
 	public static final int Type_Vb = 1011;
 	private int type;
@@ -42,7 +42,7 @@ public class SettlementRecordsFragment extends PtrRecyclerFragment<FeeListBean, 
 	}
 
 	@Override
-	protected RecyclerAdapter<FeeListBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
+	protected BaseRecyclerAdapter<FeeListBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
 		return new SettlementRecordsAdapter(context, getRecyclerView(), null);
 	}
 
@@ -58,8 +58,8 @@ public class SettlementRecordsFragment extends PtrRecyclerFragment<FeeListBean, 
 	}
 
 	@Override
-	protected StateViewManager createViewManager() {
-		return StateViewManager.create(ptrAutoLoadRecyclerView, new FragmentViewCallback(this), false);
+	protected ViewManager createViewManager() {
+		return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class SettlementRecordsFragment extends PtrRecyclerFragment<FeeListBean, 
 	}
 
 	@Override
-	protected ListPresent<FeeListBean, ListDataView<FeeListBean>> createListPresent(Context context) {
+	protected ListPresent<FeeListBean, BaseListView<FeeListBean>> createListPresent(Context context) {
 		// type is whatever handleArguments stored. If that has not run yet, it is still 0, which
 		// matches neither constant.
 		SettlementRecordsPresent present = new SettlementRecordsPresent(context, this);

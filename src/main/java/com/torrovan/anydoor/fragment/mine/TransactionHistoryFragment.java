@@ -11,16 +11,16 @@ import com.torrovan.anydoor.bean.TransactionBean;
 import com.torrovan.anydoor.mvp.present.TransactionHistoryPresent;
 
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.base.RecyclerAdapter;
-import net.meltefen.manager.FragmentViewCallback;
-import net.meltefen.manager.StateViewManager;
+import net.meltefen.base.BaseRecyclerAdapter;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 
 /**
  * Paged transaction list. type picks the title and is passed to the presenter.
  */
-public class TransactionHistoryFragment extends PtrRecyclerFragment<TransactionBean, ListDataView<TransactionBean>> {
+public class TransactionHistoryFragment extends PtrRecyclerFragment<TransactionBean, BaseListView<TransactionBean>> {
 	public static final int Type_Wallet = 1010;
 	public static final int Type_Vb = 1011;
 	private int type;
@@ -41,7 +41,7 @@ public class TransactionHistoryFragment extends PtrRecyclerFragment<TransactionB
 	}
 
 	@Override
-	protected RecyclerAdapter<TransactionBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
+	protected BaseRecyclerAdapter<TransactionBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
 		return new TransactionHistoryAdapter(context, getRecyclerView(), null);
 	}
 
@@ -63,8 +63,8 @@ public class TransactionHistoryFragment extends PtrRecyclerFragment<TransactionB
 	}
 
 	@Override
-	protected StateViewManager createViewManager() {
-		return StateViewManager.create(ptrAutoLoadRecyclerView, new FragmentViewCallback(this), false);
+	protected ViewManager createViewManager() {
+		return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class TransactionHistoryFragment extends PtrRecyclerFragment<TransactionB
 	}
 
 	@Override
-	protected ListPresent<TransactionBean, ListDataView<TransactionBean>> createListPresent(Context context) {
+	protected ListPresent<TransactionBean, BaseListView<TransactionBean>> createListPresent(Context context) {
 		TransactionHistoryPresent present = new TransactionHistoryPresent(context, this);
 		// type is still 0 here unless handleArguments has already run.
 		present.setType(type);

@@ -15,18 +15,18 @@ import com.torrovan.anydoor.adapter.UserManagementAdapter;
 import com.torrovan.anydoor.mvp.present.UserManagmentPresent;
 
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.base.RecyclerAdapter;
+import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.listener.OnHolderItemClickListener;
-import net.meltefen.manager.FragmentViewCallback;
-import net.meltefen.manager.StateViewManager;
+import net.meltefen.viewmanager.ViewManagerCallback;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListDataView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.util.TipDialog;
 
 /**
  * Paged list of jobseekers that also handles clicks on views inside adapter rows.
  */
-public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, ListDataView<JobseekerBean>> implements OnHolderItemClickListener<JobseekerBean,UserManagementAdapter.GoldHolder> {
+public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, BaseListView<JobseekerBean>> implements OnHolderItemClickListener<JobseekerBean,UserManagementAdapter.GoldHolder> {
 	public static final int Type_Wallet = 1010;
 	public static final int Type_Vb = 1011;
 
@@ -42,7 +42,7 @@ public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, L
 	}
 
 	@Override
-	protected RecyclerAdapter<JobseekerBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
+	protected BaseRecyclerAdapter<JobseekerBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
 		UserManagementAdapter adapter = new UserManagementAdapter(context, getRecyclerView(), null);
 		// Without this, row clicks never reach onHolderItemClick.
 		adapter.setHolderItemClickListener(this);
@@ -62,8 +62,8 @@ public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, L
 	}
 
 	@Override
-	protected StateViewManager createViewManager() {
-		return StateViewManager.create(ptrAutoLoadRecyclerView, new FragmentViewCallback(this), false);
+	protected ViewManager createViewManager() {
+		return ViewManager.create(ptrAutoLoadRecyclerView, new ViewManagerCallback(this), false);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, L
 	}
 
 	@Override
-	protected ListPresent<JobseekerBean, ListDataView<JobseekerBean>> createListPresent(Context context) {
+	protected ListPresent<JobseekerBean, BaseListView<JobseekerBean>> createListPresent(Context context) {
 		UserManagmentPresent present = new UserManagmentPresent(context, this);
 		present.setType("11");
 		return present;

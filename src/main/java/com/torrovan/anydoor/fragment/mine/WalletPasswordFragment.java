@@ -100,7 +100,7 @@ public class WalletPasswordFragment extends BaseFragment implements View.OnClick
 
         timer = new SmsCodeTimer(60000L, 1000L, mBtnVer);
 
-        User obj = MyApplication.getInstance().getUser_2();
+        User obj = MyApplication.getInstance().getCurrentUser();
         if (obj!=null) mPhone.setText(obj.getMobile_phone());
     }
 

@@ -16,7 +16,7 @@ import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.activity.AlipayListActivity;
 
 import net.meltefen.base.BaseFragment;
-import net.meltefen.manager.Manager;
+import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.BasePresent;
 
 public class WithdrawalsFragment extends BaseFragment {
@@ -26,7 +26,7 @@ public class WithdrawalsFragment extends BaseFragment {
     @BindView(R.id.add_zhifu)
     TextView addZhifu;
 
-    protected Manager mManager;
+    protected ViewManager mManager;
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class WithdrawalsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add_zhifu:
-                startActivity(new Intent(getActivity_2(), AlipayListActivity.class));
+                startActivity(new Intent(getActivity(), AlipayListActivity.class));
             default:
                 break;
         }

@@ -87,7 +87,7 @@ public class ElectronicWalletActivity extends BaseMVPActivity<ElectronicWalletPr
         // The constant is compared first, so a null RETCODE falls into the error toast instead of
         // throwing.
         if("00000000".equals(data.getRETCODE())){
-            WebActivity.a(getContext(),"设置密码",data.getREDIRECT_URL());
+            WebActivity.start(getContext(),"设置密码",data.getREDIRECT_URL());
         }else{
             Toast.makeText(getContext(),"请求出错,请重新尝试",Toast.LENGTH_SHORT).show();
         }
@@ -97,7 +97,7 @@ public class ElectronicWalletActivity extends BaseMVPActivity<ElectronicWalletPr
     public void resetPassWord(CashData data) {
         // Same success check as setPassWord. Any other code shows the retry toast.
         if("00000000".equals(data.getRETCODE())){
-            WebActivity.a(getContext(),"重设密码",data.getREDIRECT_URL());
+            WebActivity.start(getContext(),"重设密码",data.getREDIRECT_URL());
         }else{
             Toast.makeText(getContext(),"请求出错,请重新尝试",Toast.LENGTH_SHORT).show();
         }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.d;
-import com.github.barteksc.pdfviewer.b.f;
-import com.github.barteksc.pdfviewer.b.g;
-import com.github.barteksc.pdfviewer.d.a_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.frame.activity.presenter.PDFPresenter;
@@ -113,10 +113,10 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
 
     private void setPdfView(final String path) {
         // The progress dialog was shown before the download, so it is closed before rendering.
-        // Rendering starts at page 0, with 10 passed to b() and fit set to FitPolicy.BOTH.
+        // Rendering starts at page 0, with 10 passed to spacing() and fit set to FitPolicy.BOTH.
         dismissProgressDialog();
-        pdfView.a(new File(path)).a(0).a(new MyOnPageChangeListener()).a(true).a(new MyOnLoadCompleteListener())
-                .a(new a_2(this)).b(10).a(new MyOnPageErrorListener()).a(FitPolicy.BOTH).a();
+        pdfView.fromFile(new File(path)).defaultPage(0).onPageChange(new MyOnPageChangeListener()).enableAnnotationRendering(true).onLoad(new MyOnLoadCompleteListener())
+                .scrollHandle(new DefaultScrollHandle(this)).spacing(10).onPageError(new MyOnPageErrorListener()).pageFitPolicy(FitPolicy.BOTH).load();
 
         // The caller receives RESULT_OK whenever a file is displayed, whether or not it was
         // signed.
@@ -251,7 +251,7 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
     /**
      * pdf加载完成时的监听
      */
-    class MyOnLoadCompleteListener implements d {
+    class MyOnLoadCompleteListener implements OnLoadCompleteListener {
         @Override
         public void loadComplete(int nbPages) {
 
@@ -261,7 +261,7 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
     /**
      * pdf加载失败时的监听
      */
-    class MyOnPageErrorListener implements g {
+    class MyOnPageErrorListener implements OnPageErrorListener {
         @Override
         public void onPageError(int page, Throwable t) {
             // This runs once per failing page, so several bad pages give several toasts.
@@ -269,7 +269,7 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
         }
     }
 
-    class MyOnPageChangeListener implements f {
+    class MyOnPageChangeListener implements OnPageChangeListener {
         @Override
         public void onPageChanged(int page, int pageCount) {
 

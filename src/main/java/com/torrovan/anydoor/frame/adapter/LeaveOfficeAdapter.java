@@ -20,7 +20,7 @@ import java.util.List;
  * Checkbox list of leave reasons. Selection is tracked twice: by row position in selectItemMap for
  * redrawing, and by reason key in idList for the result.
  */
-public class LeaveOfficeAdapter extends RecyclerView.a_2<RecyclerView.w> implements View.OnClickListener{
+public class LeaveOfficeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
     private Context context;
     private List<ReasonData> reasonList;
@@ -33,13 +33,13 @@ public class LeaveOfficeAdapter extends RecyclerView.a_2<RecyclerView.w> impleme
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_leave_office_list, viewGroup, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ReasonData data = reasonList.get(i);
         holder.text_tv.setText(data.getTitle()+"("+data.getDesc()+")");
@@ -71,7 +71,7 @@ public class LeaveOfficeAdapter extends RecyclerView.a_2<RecyclerView.w> impleme
     public void onClick(View view) {
     }
 
-    private class ItemViewHolder extends RecyclerView.w{
+    private class ItemViewHolder extends RecyclerView.ViewHolder{
         private TextView text_tv;
         private CheckBox checkbox;
         private MyOnCheckedChangeListener listener;

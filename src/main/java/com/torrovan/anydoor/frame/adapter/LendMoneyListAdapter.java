@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Paged list of money requests with a status label per row.
  */
-public class LendMoneyListAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class LendMoneyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String WAIT = "0";
     private static final String OK = "1";
@@ -43,13 +43,13 @@ public class LendMoneyListAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_lend_money, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LendMoneyListAdapter.ItemViewHolder viewHolder = (ItemViewHolder) holder;
         LendMoneyBean bean = list.get(position);
         viewHolder.timeTv.setText(bean.getCreate_time());
@@ -81,7 +81,7 @@ public class LendMoneyListAdapter extends RecyclerView.a_2<RecyclerView.w> {
         return list.size();
     }
 
-    private class ItemViewHolder extends RecyclerView.w {
+    private class ItemViewHolder extends RecyclerView.ViewHolder {
         private TextView timeTv;
         private TextView applyMoneyTv;
         private TextView approvalMoneyTv;

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Paged agency fee list; tapping a row opens its detail page.
  */
-public class MyAgencyFeeAdapter extends RecyclerView.a_2<RecyclerView.w> implements View.OnClickListener {
+public class MyAgencyFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private Context context;
     private List<MyAgencyFeeData> list = new ArrayList<>();
 
@@ -43,13 +43,13 @@ public class MyAgencyFeeAdapter extends RecyclerView.a_2<RecyclerView.w> impleme
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_agency_fee, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         MyAgencyFeeData data = list.get(position);
         viewHolder.dateTv.setText(data.getCreate_time());
@@ -95,7 +95,7 @@ public class MyAgencyFeeAdapter extends RecyclerView.a_2<RecyclerView.w> impleme
         DetailActivity.startMe(context,Demo.FeeDetail,bundle);
     }
 
-    private class ItemViewHolder extends RecyclerView.w {
+    private class ItemViewHolder extends RecyclerView.ViewHolder {
         private TextView dateTv;
         private TextView corporateNameTv;
         private TextView moneyTv;

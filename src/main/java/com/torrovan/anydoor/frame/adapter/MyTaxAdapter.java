@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.frame.activity.MyProjectMoneyActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * every row runs the same bind branch and visibility set in one branch never meets a view bound by
  * another.
  */
-public class MyTaxAdapter extends RecyclerView.a_2<RecyclerView.w> implements View.OnClickListener {
+public class MyTaxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
     private int TYPE_ITEM = 0;
     private int TYPE_FOOT = 1;
@@ -65,7 +65,7 @@ public class MyTaxAdapter extends RecyclerView.a_2<RecyclerView.w> implements Vi
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // The footer uses its own layout but the same holder class; findViewById returns null for
         // any view that layout lacks.
@@ -78,7 +78,7 @@ public class MyTaxAdapter extends RecyclerView.a_2<RecyclerView.w> implements Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only the footer can sit at list.size(). It has no data, so binding stops here before
         // list.get would go out of range.
         if (position == list.size()) {
@@ -182,7 +182,7 @@ public class MyTaxAdapter extends RecyclerView.a_2<RecyclerView.w> implements Vi
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         MyTaxData data = list.get((int) view.getTag());
-        String json = new j().a(data);
+        String json = new Gson().toJson(data);
 
         // pageTypes 0 and 1 pass the row as the json extra, 2 and 3 pass it serialized in the
         // Bundle under "bean", and 4 and 5 start nothing.
@@ -209,7 +209,7 @@ public class MyTaxAdapter extends RecyclerView.a_2<RecyclerView.w> implements Vi
         }
     }
 
-    private class ItemViewHolder extends RecyclerView.w {
+    private class ItemViewHolder extends RecyclerView.ViewHolder {
         private RelativeLayout rightLayout;
         private TextView dateTv;
         private TextView corporateNameTv;

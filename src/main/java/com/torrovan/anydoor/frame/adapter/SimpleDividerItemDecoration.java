@@ -13,7 +13,7 @@ import com.torrovan.anydoor.R;
 /**
  * Draws a divider under every visible item, the last one included.
  */
-public class SimpleDividerItemDecoration extends RecyclerView.h {
+public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable mDivider;
     private int mDividerHeight;//分割线高度
@@ -35,7 +35,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.h {
         this.mDividerHeight = dividerHeight;
     }
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Reserves mDividerHeight pixels below each item so the line drawn in onDrawOver has its
         // own space.
@@ -43,7 +43,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         //获取父容器有多少个孩子视图
         int childCount = parent.getChildCount();
         // Lines span the width inside the list's left and right padding.
@@ -52,7 +52,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.h {
 
         for (int i = 0; i < childCount; i++) { //遍历每一个孩子视图，在每一个孩子视图底画一条线
             View child = parent.getChildAt(i); //得到某一个孩子视图
-            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts just below the child's bottom margin, inside the reserved gap; e.g.
             // bottom 300, bottomMargin 8 and height 2 draw from 308 to 310.
             int top = child.getBottom() + params.bottomMargin;//把线放在孩子视图的垂直位置上（该线在底部下方）

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Paged list of records with a commit button per row; button clicks go to the listener passed in.
  */
-public class TaxDrawAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class TaxDrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<MyTaxData> list = new ArrayList<>();
     private Context context;
@@ -57,7 +57,7 @@ public class TaxDrawAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TaxDrawAdapter.ItemViewHolder viewHolder = (ItemViewHolder) holder;
         MyTaxData data = list.get(position);
         // Name, hand_in_money and create_date are defaults; typeTax values outside 0 to 3 keep all
@@ -95,12 +95,12 @@ public class TaxDrawAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tax_draw, parent, false);
         return new ItemViewHolder(view);
     }
 
-    private class ItemViewHolder extends RecyclerView.w {
+    private class ItemViewHolder extends RecyclerView.ViewHolder {
         private TextView dateTv;
         private TextView corporateNameTv;
         private TextView moneyTv;

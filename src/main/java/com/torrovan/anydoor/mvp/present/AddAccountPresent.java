@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
@@ -25,7 +25,7 @@ public class AddAccountPresent extends BasePresent<AddAccountView> {
     }
     public void getReturnfee(AlipayBean alipayBean){//提交添加账号
 
-        ListRequest<AlipayBean> listHelper = new ListRequest<AlipayBean>(mContext) {
+        ListHelper<AlipayBean> listHelper = new ListHelper<AlipayBean>(mContext) {
             @Override
             public void onSuccess(List<AlipayBean> commentBeans) {
                 getMvpView().onGetComment(commentBeans);

@@ -9,15 +9,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.request.ApiRequest;
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ApiRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.ListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.view.BaseListView;
 import net.meltefen.tips.ToastUtil;
 
-public class AlipayAccountsPresenter extends ListPresent<AlipayBean,ListView<AlipayBean>> {
+public class AlipayAccountsPresenter extends ListPresent<AlipayBean,BaseListView<AlipayBean>> {
 
-    public AlipayAccountsPresenter(Context mContext, ListView<AlipayBean> mView) {
+    public AlipayAccountsPresenter(Context mContext, BaseListView<AlipayBean> mView) {
         super(mContext, mView);
     }
 
@@ -33,8 +33,8 @@ public class AlipayAccountsPresenter extends ListPresent<AlipayBean,ListView<Ali
     }
 
     @Override
-    protected ListRequest<AlipayBean> createGetListHelper() {
-        return new ListRequest<AlipayBean>(mContext) {
+    protected ListHelper<AlipayBean> createGetListHelper() {
+        return new ListHelper<AlipayBean>(mContext) {
             @Override
             public void onSuccess(List<AlipayBean> alipayBeen) {
                 handleData(alipayBeen);
@@ -58,7 +58,7 @@ public class AlipayAccountsPresenter extends ListPresent<AlipayBean,ListView<Ali
                 ToastUtil.showMessage(mContext,errMag);
             }
         };
-        String id = MyApplication.getInstance().getUserInfo().user_id;
+        String id = MyApplication.getInstance().getCurrentUser().user_id;
         String url = "http://api.backend.example/user/del_account";
         Map<String,String> paramsMap = new HashMap<>();
         paramsMap.put("ak", MyApplication.getInstance().getAk());

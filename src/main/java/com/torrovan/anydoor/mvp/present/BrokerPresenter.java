@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
@@ -26,7 +26,7 @@ public class BrokerPresenter extends BasePresent<BrokerView> {
 
     public void submit(BrokerBean brokerBean){//提交经纪人申请
 
-        ListRequest<BrokerBean> listHelper = new ListRequest<BrokerBean>(mContext) {
+        ListHelper<BrokerBean> listHelper = new ListHelper<BrokerBean>(mContext) {
             @Override
             public void onSuccess(List<BrokerBean> commentBeans) {
                 getMvpView().onGetComment(commentBeans);

@@ -9,7 +9,7 @@ import com.torrovan.anydoor.mvp.view.CareerListView;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.ListPresent;
 
 public class CareerListPresenter extends ListPresent<Career, CareerListView> {
@@ -29,8 +29,8 @@ public class CareerListPresenter extends ListPresent<Career, CareerListView> {
     }
 
     @Override
-    protected ListRequest<Career> createGetListHelper() {
-        return new ListRequest<Career>(mContext) {
+    protected ListHelper<Career> createGetListHelper() {
+        return new ListHelper<Career>(mContext) {
             @Override
             public void onSuccess(List<Career> careers) {
                 handleData(careers);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.meltefen.request.JsonRequest;
+import net.meltefen.http.JsonRequest;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import net.meltefen.request.ApiRequest;
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ApiRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
@@ -33,7 +33,7 @@ public class CashWithdrawalPresent extends BasePresent<CashWithdrawalView> {
 
     public void getReturnfee(AlipayBean alipayBean) {//提交提现申请
 
-        ListRequest<AlipayBean> listHelper = new ListRequest<AlipayBean>(mContext) {
+        ListHelper<AlipayBean> listHelper = new ListHelper<AlipayBean>(mContext) {
             @Override
             public void onSuccess(List<AlipayBean> commentBeans) {
                 getMvpView().onGetComment(commentBeans);

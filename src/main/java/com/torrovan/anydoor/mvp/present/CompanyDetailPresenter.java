@@ -9,7 +9,7 @@ import com.torrovan.anydoor.mvp.view.CompanyDetailView;
 import java.util.HashMap;
 import java.util.List;
 
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.BasePresent;
 
 public class CompanyDetailPresenter extends BasePresent<CompanyDetailView> {
@@ -23,7 +23,7 @@ public class CompanyDetailPresenter extends BasePresent<CompanyDetailView> {
     @Override
     public void loadData() {//加载评论
 
-        ListRequest<CommentBean> helper = new ListRequest<CommentBean>(mContext) {
+        ListHelper<CommentBean> helper = new ListHelper<CommentBean>(mContext) {
             @Override
             public void errCallBack(int errCode, String errMag) throws Exception {
 

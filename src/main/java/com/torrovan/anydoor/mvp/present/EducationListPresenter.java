@@ -9,7 +9,7 @@ import com.torrovan.anydoor.mvp.view.EducationListView;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.request.ListRequest;
+import net.meltefen.http.ListHelper;
 import net.meltefen.mvp.present.ListPresent;
 
 public class EducationListPresenter extends ListPresent<Education,EducationListView> {
@@ -28,8 +28,8 @@ public class EducationListPresenter extends ListPresent<Education,EducationListV
     }
 
     @Override
-    protected ListRequest<Education> createGetListHelper() {
-        return new ListRequest<Education>(mContext) {
+    protected ListHelper<Education> createGetListHelper() {
+        return new ListHelper<Education>(mContext) {
             @Override
             public void onSuccess(List<Education> educations) {
                 handleData(educations);

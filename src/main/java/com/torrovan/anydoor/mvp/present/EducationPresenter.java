@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.meltefen.http.JsonApiRequest;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
 public class EducationPresenter extends BasePresent<EducationView> {
@@ -32,7 +32,7 @@ public class EducationPresenter extends BasePresent<EducationView> {
         } else if (TextUtils.isEmpty(education.education)) {
             ToastUtil.show(mContext, "请填写学历");
         } else {
-            JsonApiRequest request = new JsonApiRequest(mContext) {
+            JsonRequest request = new JsonRequest(mContext) {
                 @Override
                 public void rightCallBack(JSONObject response) throws Exception {
                     getMvpView().success();
@@ -57,7 +57,7 @@ public class EducationPresenter extends BasePresent<EducationView> {
     }
 
     public void deleteDate(String eduId) {
-        JsonApiRequest request = new JsonApiRequest(mContext) {
+        JsonRequest request = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject response) throws Exception {
                 getMvpView().success();

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 
 public class EnteTagPresent extends BasePresent<EnteTagView> {
 

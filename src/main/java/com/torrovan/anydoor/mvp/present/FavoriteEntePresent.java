@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.present.BaseListPresent;
+import net.meltefen.mvp.view.BaseListView;
 
-public class FavoriteEntePresent extends BaseListPresent<EnterpriseBean, ListView<EnterpriseBean>> {
-    public FavoriteEntePresent(Context context, ListView<EnterpriseBean> mvpView) {
+public class FavoriteEntePresent extends BaseListPresent<EnterpriseBean, BaseListView<EnterpriseBean>> {
+    public FavoriteEntePresent(Context context, BaseListView<EnterpriseBean> mvpView) {
         super(context, mvpView);
     }
 

@@ -10,13 +10,13 @@ import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.present.BaseListPresent;
+import net.meltefen.mvp.view.BaseListView;
 
-public class FeeCashPresent extends BaseListPresent<FeeCashBean, ListView<FeeCashBean>> {
+public class FeeCashPresent extends BaseListPresent<FeeCashBean, BaseListView<FeeCashBean>> {
     private int type;
 
-    public FeeCashPresent(Context context, ListView<FeeCashBean> mvpView) {
+    public FeeCashPresent(Context context, BaseListView<FeeCashBean> mvpView) {
         super(context, mvpView);
     }
 

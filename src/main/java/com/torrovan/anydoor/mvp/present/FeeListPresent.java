@@ -10,13 +10,13 @@ import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.present.BaseListPresent;
+import net.meltefen.mvp.view.BaseListView;
 
-public class FeeListPresent extends BaseListPresent<FeeListBean, ListView<FeeListBean>> {
+public class FeeListPresent extends BaseListPresent<FeeListBean, BaseListView<FeeListBean>> {
     private int type;
 
-    public FeeListPresent(Context context, ListView<FeeListBean> mvpView) {
+    public FeeListPresent(Context context, BaseListView<FeeListBean> mvpView) {
         super(context, mvpView);
     }
 

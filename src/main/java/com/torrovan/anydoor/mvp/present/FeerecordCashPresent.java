@@ -10,13 +10,13 @@ import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.present.BaseListPresent;
+import net.meltefen.mvp.view.BaseListView;
 
-public class FeerecordCashPresent extends BaseListPresent<FeerecordCashBean, ListView<FeerecordCashBean>> {
+public class FeerecordCashPresent extends BaseListPresent<FeerecordCashBean, BaseListView<FeerecordCashBean>> {
     private int type;
 
-    public FeerecordCashPresent(Context context, ListView<FeerecordCashBean> mvpView) {
+    public FeerecordCashPresent(Context context, BaseListView<FeerecordCashBean> mvpView) {
         super(context, mvpView);
     }
 

@@ -2,7 +2,7 @@ package com.torrovan.anydoor.mvp.present;
 
 import android.content.Context;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.meltefen.http.LoadingApiRequest;
-import net.meltefen.listener.ActionListener;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.TipDialog;
@@ -33,20 +33,20 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
     }
 
     public void follow(final String enteId, final int position) {
-        LoadingApiRequest request = new LoadingApiRequest(mContext) {
+        JsonRequest request = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
                 getMvpView().onFollowSuccess(position, true);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        PushAgent.getInstance(FollowEntePresent.this.mContext).getTagManager().add(
+                        PushAgent.getInstance(FollowEntePresent.this.mContext).getTagManager().addTags(
                                 new TagManager.TCallBack() {
                                     @Override
                                     public void onMessage(boolean isSuccess,
                                                           ITagManager.Result result) {
 
-                                        f.a((Object) "");
+                                        Logger.d((Object) "");
                                     }
                                 },
 
@@ -71,7 +71,7 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
     public void unFollow(final String enteId, final int position) {
         new TipDialog.Builder(mContext).setMessage
                 ("").setCancelable(true).setLeftText("").setRightText
-                ("").setActionListener(new ActionListener<Integer>() {
+                ("").setActionListener(new ActionCallback<Integer>() {
             @Override
             public void handleAction(Integer action) {
                 if (action == 5) {
@@ -82,14 +82,14 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
     }
 
     final void submitUnfollow(final String enteId, final int position) {
-        LoadingApiRequest request = new LoadingApiRequest(mContext) {
+        JsonRequest request = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
                 getMvpView().onFollowSuccess(position, false);
-                PushAgent.getInstance(FollowEntePresent.this.mContext).getTagManager().delete(new TagManager.TCallBack() {
+                PushAgent.getInstance(FollowEntePresent.this.mContext).getTagManager().deleteTags(new TagManager.TCallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, ITagManager.Result result) {
-                        f.a((Object) "");
+                        Logger.d((Object) "");
                     }
                 }, "" + enteId);
             }

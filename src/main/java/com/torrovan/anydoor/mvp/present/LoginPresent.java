@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.umeng.message.PushAgent;
@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import net.meltefen.c.ApiRequest;
-import net.meltefen.c.VerifyRequest;
-import net.meltefen.f.a.BasePresent;
+import net.meltefen.http.ApiRequest;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.PreferenceUtil;
@@ -36,7 +36,7 @@ import net.meltefen.util.StringUtil;
 
 public class LoginPresent extends BasePresent<LoginView>{
 
-    private VerifyRequest vetifyHelper;
+    private JsonRequest vetifyHelper;
     ApiRequest<User> loginHelper;
 
 
@@ -52,31 +52,29 @@ public class LoginPresent extends BasePresent<LoginView>{
      * 微信授权登录
      */
     public void authLogin(String accesstoken,String refreshtoken,String opendid,String locationcity ,double lat,double log){
-        if(loginHelper == null){
-            loginHelper = new ApiRequest<User>(mContext){
+        loginHelper = new ApiRequest<User>(mContext){
 
-                @Override
-                public void onSuccess(User user) {
-                    MyApplication.getInstance().setUser(user);
-                    System.out.println("---------------------authLogin---------");
-                    if(TextUtils.isEmpty(user.ak)){
-                        getMvpView().onAuth2Bind(user);
-                    } else {
-                        loginImCount = 0;
-                        loginIm(user);
-                    }
+            @Override
+            public void onSuccess(User user) {
+                MyApplication.getInstance().setUser(user);
+                System.out.println("---------------------authLogin---------");
+                if(TextUtils.isEmpty(user.ak)){
+                    getMvpView().onAuth2Bind(user);
+                } else {
+                    loginImCount = 0;
+                    loginIm(user);
                 }
+            }
 
-                @Override
-                public void errCallBack(int errCode, String errString) throws  Exception {
-                    if(loginHelper != null){
-                        loginHelper.closeDialog();
-                    }
-                    ToastUtil.showError(context, errString);
-                    getMvpView().onAuthLoginFail();
+            @Override
+            public void errCallBack(int errCode, String errString) throws  Exception {
+                if(loginHelper != null){
+                    loginHelper.closeDialog();
                 }
-            };
-        }
+                ToastUtil.showError(context, errString);
+                getMvpView().onAuthLoginFail();
+            }
+        };
         String deviceId = (String)DeviceUtil.getDeviceInfo(mContext).get("IMEI");
         if(StringUtil.isEmpty(deviceId)) deviceId = "000";
 
@@ -114,7 +112,7 @@ public class LoginPresent extends BasePresent<LoginView>{
      */
     public void getVerify(String phone){
         if(vetifyHelper == null) {
-            vetifyHelper = new VerifyRequest(mContext){
+            vetifyHelper = new JsonRequest(mContext){
 
                 @Override
                 public void rightCallBack(JSONObject response) throws Exception {
@@ -144,26 +142,24 @@ public class LoginPresent extends BasePresent<LoginView>{
      * @param verifyCode
      */
     public void login(String phone, String verifyCode,String locationcity , double lat,double log){
-        if(loginHelper == null) {
-            loginHelper = new ApiRequest<User>(mContext){
+        loginHelper = new ApiRequest<User>(mContext){
 
-                @Override
-                public void onSuccess(User user) throws Exception {
-                    MyApplication.getInstance().setUser(user);
-                    System.out.println("---------------------authLogin----2-----");
-                    loginImCount = 0;
-                    loginIm(user);
-                }
+            @Override
+            public void onSuccess(User user) throws Exception {
+                MyApplication.getInstance().setUser(user);
+                System.out.println("---------------------authLogin----2-----");
+                loginImCount = 0;
+                loginIm(user);
+            }
 
-                @Override
-                public void errCallBack(int errCode, String errString) {
-                    getMvpView().onLoginFailed(errString);
-                    if(loginHelper != null){
-                        loginHelper.closeDialog();
-                    }
+            @Override
+            public void errCallBack(int errCode, String errString) {
+                getMvpView().onLoginFailed(errString);
+                if(loginHelper != null){
+                    loginHelper.closeDialog();
                 }
-            };
-        }
+            }
+        };
 
         String deviceId = (String)DeviceUtil.getDeviceInfo(mContext).get("IMEI");
         if(deviceId == null || "".equals(deviceId)) deviceId = "0";
@@ -196,24 +192,22 @@ public class LoginPresent extends BasePresent<LoginView>{
     }
 
     public void loginByWechat(String phone, String verifyCode,String loginauthid,String unionid ,String locationcity , double lat,double log){
-        if(loginHelper == null) {
-            loginHelper = new ApiRequest<User>(mContext){
+        loginHelper = new ApiRequest<User>(mContext){
 
-                @Override
-                public void onSuccess(User user) throws Exception {
-                    loginImCount = 0;
-                    MyApplication.getInstance().setUser(user);
-                    System.out.println("---------------------authLogin----3-----");
-                    loginIm(user);
+            @Override
+            public void onSuccess(User user) throws Exception {
+                loginImCount = 0;
+                MyApplication.getInstance().setUser(user);
+                System.out.println("---------------------authLogin----3-----");
+                loginIm(user);
 
-                }
+            }
 
-                @Override
-                public void errCallBack(int errCode, String errString) throws  Exception{
-                    getMvpView().onLoginFailed(errString);
-                }
-            };
-        }
+            @Override
+            public void errCallBack(int errCode, String errString) throws  Exception{
+                getMvpView().onLoginFailed(errString);
+            }
+        };
 
         String deviceId = (String)DeviceUtil.getDeviceInfo(mContext).get("IMEI");
         if(deviceId == null || "".equals(deviceId)) deviceId = "0";
@@ -275,7 +269,7 @@ public class LoginPresent extends BasePresent<LoginView>{
 
             @Override
             public void onError(int code, String message) {
-                f.a("IM").b("login: onError: "+code+", msg = "+message);
+                Logger.t("IM").e("login: onError: "+code+", msg = "+message);
                 if (code == 200) {
                     loginSuccess(user);
                 } else {
@@ -329,26 +323,24 @@ public class LoginPresent extends BasePresent<LoginView>{
      * @param log
      */
     public void autoLogin(String mobileToken,String  locationcity,double lat,double log){
-        if(loginHelper == null) {
-            loginHelper = new ApiRequest<User>(mContext){
+        loginHelper = new ApiRequest<User>(mContext){
 
-                @Override
-                public void onSuccess(User user) throws Exception {
-                    MyApplication.getInstance().setUser(user);
-                    System.out.println("---------------------authLogin----5-----");
-                    loginImCount = 0;
-                    loginIm(user);
-                }
+            @Override
+            public void onSuccess(User user) throws Exception {
+                MyApplication.getInstance().setUser(user);
+                System.out.println("---------------------authLogin----5-----");
+                loginImCount = 0;
+                loginIm(user);
+            }
 
-                @Override
-                public void errCallBack(int errCode, String errString) {
-                    getMvpView().onLoginFailed(errString);
-                    if(loginHelper != null){
-                        loginHelper.closeDialog();
-                    }
+            @Override
+            public void errCallBack(int errCode, String errString) {
+                getMvpView().onLoginFailed(errString);
+                if(loginHelper != null){
+                    loginHelper.closeDialog();
                 }
-            };
-        }
+            }
+        };
 
         String deviceId = (String)DeviceUtil.getDeviceInfo(mContext).get("IMEI");
         if(deviceId == null || "".equals(deviceId)) deviceId = "0";

@@ -10,9 +10,9 @@ import com.torrovan.anydoor.mvp.view.MainCompanyView;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.meltefen.c.ApiRequest;
-import net.meltefen.c.ListRequest;
-import net.meltefen.f.a.BaseListPresent;
+import net.meltefen.http.ApiRequest;
+import net.meltefen.http.ListHelper;
+import net.meltefen.mvp.present.BaseListPresent;
 
 /**
  * 主界面企业
@@ -59,7 +59,7 @@ public class MainCompanyPresenter extends BaseListPresent<EnteQueryBean,MainComp
     }
 
     @Override
-    protected ListRequest<EnteQueryBean> createGetListHelper() {
+    protected ListHelper<EnteQueryBean> createGetListHelper() {
         return null;
     }
 

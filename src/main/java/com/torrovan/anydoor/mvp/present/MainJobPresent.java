@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.meltefen.c.ListRequest;
-import net.meltefen.f.a.BaseListPresent;
+import net.meltefen.http.ListHelper;
+import net.meltefen.mvp.present.BaseListPresent;
 
 public class MainJobPresent extends BaseListPresent<LiveBean,MainJobView> {
 
@@ -42,8 +42,8 @@ public class MainJobPresent extends BaseListPresent<LiveBean,MainJobView> {
     }
 
     @Override
-    protected ListRequest<LiveBean> createGetListHelper() {
-        return new ListRequest<LiveBean>(mContext) {
+    protected ListHelper<LiveBean> createGetListHelper() {
+        return new ListHelper<LiveBean>(mContext) {
 
             @Override
             public void onSuccess(List<LiveBean> data) {
@@ -57,13 +57,13 @@ public class MainJobPresent extends BaseListPresent<LiveBean,MainJobView> {
         };
     }
 
-    private ListRequest<BannerBean> getBannerHelper;
+    private ListHelper<BannerBean> getBannerHelper;
     /**
      * 获取轮播图的数据
      */
     public void getBannerData(){
         if(getBannerHelper == null){
-            getBannerHelper = new ListRequest<BannerBean>(mContext) {
+            getBannerHelper = new ListHelper<BannerBean>(mContext) {
                 @Override
                 public void onSuccess(List<BannerBean> data) {
                     getMvpView().setBannerData(data);

@@ -9,8 +9,8 @@ import com.torrovan.anydoor.mvp.view.MyCompanyView;
 
 import java.util.HashMap;
 
-import net.meltefen.c.ApiRequest;
-import net.meltefen.f.a.BasePresent;
+import net.meltefen.http.ApiRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
 public class MyCompanyPresenter extends BasePresent<MyCompanyView> {

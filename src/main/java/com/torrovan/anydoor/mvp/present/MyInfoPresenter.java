@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.meltefen.http.JsonHelper;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
 public class MyInfoPresenter extends BasePresent<MyInfoView> {
@@ -27,7 +27,7 @@ public class MyInfoPresenter extends BasePresent<MyInfoView> {
     }
 
     public void submit(final User user){
-        JsonHelper jsonHelper =  new JsonHelper(mContext) {
+        JsonRequest jsonHelper =  new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject json) {
                 if(user.head_img!=null&&!user.head_img.startsWith("http://")){

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
+import net.meltefen.mvp.present.BaseListPresent;
 
 public class MyInvitedPresenter extends BaseListPresent<InvitedUserBean, MyInvitedView> {
 

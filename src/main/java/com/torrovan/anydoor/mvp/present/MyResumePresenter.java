@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 
 public class MyResumePresenter extends BasePresent<MyResumeView> {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
+import net.meltefen.mvp.present.BaseListPresent;
 
 public class MySendPresenter extends BaseListPresent<RecruitBean, MySendView> {
     public MySendPresenter(Context context, MySendView mySendView){

@@ -8,13 +8,13 @@ import com.torrovan.anydoor.bean.RecruitBean;
 import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
-import net.meltefen.mvp.presenter.BaseModelPresent;
-import net.meltefen.mvp.view.ModelView;
+import net.meltefen.mvp.present.BaseModelPresent;
+import net.meltefen.mvp.view.BaseDataView;
 
-public class RecruitDetailPresent extends BaseModelPresent<RecruitBean, ModelView<RecruitBean>> {
+public class RecruitDetailPresent extends BaseModelPresent<RecruitBean, BaseDataView<RecruitBean>> {
 
 
-    public RecruitDetailPresent(Context context, ModelView<RecruitBean> detailView, String recruitId){
+    public RecruitDetailPresent(Context context, BaseDataView<RecruitBean> detailView, String recruitId){
         super(context, detailView);
         setId(recruitId);
     }

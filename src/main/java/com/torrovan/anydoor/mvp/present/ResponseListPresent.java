@@ -9,12 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.present.BaseListPresent;
+import net.meltefen.mvp.view.BaseListView;
 
-public class ResponseListPresent extends BaseListPresent<SuggestionBean, ListView<SuggestionBean>> {
+public class ResponseListPresent extends BaseListPresent<SuggestionBean, BaseListView<SuggestionBean>> {
 
-    public ResponseListPresent(Context context, ListView<SuggestionBean> listView) {
+    public ResponseListPresent(Context context, BaseListView<SuggestionBean> listView) {
         super(context, listView);
     }
 

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import net.meltefen.http.JsonHelper;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.http.JsonRequest;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.util.StringUtil;
 
 public class ScanResultPresent extends BasePresent<ScanResultView> {
-    private JsonHelper signHelper;
+    private JsonRequest signHelper;
 
     public ScanResultPresent(Context context, ScanResultView myScanResultView) {
         super(context, myScanResultView);
@@ -28,7 +28,7 @@ public class ScanResultPresent extends BasePresent<ScanResultView> {
 
     public void submitScanResult(String result, final int type){
         if(signHelper == null){
-            signHelper = new JsonHelper(mContext) {
+            signHelper = new JsonRequest(mContext) {
                 @Override
                 public void rightCallBack(JSONObject json) throws Exception {
                     String msg = json.getString("msg");

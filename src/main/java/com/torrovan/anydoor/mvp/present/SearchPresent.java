@@ -11,7 +11,7 @@ import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
+import net.meltefen.mvp.present.BaseListPresent;
 
 public class SearchPresent extends BaseListPresent<SearchResultBean, SearchView> {
 

@@ -10,14 +10,14 @@ import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.ListHelper;
-import net.meltefen.mvp.presenter.BaseListPresent;
-import net.meltefen.mvp.view.ListView;
+import net.meltefen.mvp.present.BaseListPresent;
+import net.meltefen.mvp.view.BaseListView;
 
-public class ServiceChargePresent extends BaseListPresent<ServiceChargeBean, ListView<ServiceChargeBean>> {
+public class ServiceChargePresent extends BaseListPresent<ServiceChargeBean, BaseListView<ServiceChargeBean>> {
 
     private int type;
 
-    public ServiceChargePresent(Context context, ListView<ServiceChargeBean> serviceChargeView){
+    public ServiceChargePresent(Context context, BaseListView<ServiceChargeBean> serviceChargeView){
         super(context, serviceChargeView);
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.meltefen.http.ApiRequest;
-import net.meltefen.http.ListRequest;
-import net.meltefen.mvp.presenter.BaseListPresent;
+import net.meltefen.http.ListHelper;
+import net.meltefen.mvp.present.BaseListPresent;
 import net.meltefen.tips.ToastUtil;
 
 public class VbPresent extends BaseListPresent<VbtemplateBean,VbView> {
@@ -34,8 +34,8 @@ public class VbPresent extends BaseListPresent<VbtemplateBean,VbView> {
     }
 
     @Override
-    protected ListRequest<VbtemplateBean> createGetListHelper() {
-        return new ListRequest<VbtemplateBean>(mContext) {
+    protected ListHelper<VbtemplateBean> createGetListHelper() {
+        return new ListHelper<VbtemplateBean>(mContext) {
             @Override
             public void onSuccess(List<VbtemplateBean> list) {
                 handleData(list);

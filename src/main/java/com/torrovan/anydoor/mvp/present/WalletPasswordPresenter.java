@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.meltefen.http.JsonRequest;
-import net.meltefen.mvp.presenter.BasePresent;
+import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
 

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.alipay.sdk.app.PayTask;
 
 import net.meltefen.http.Payment;
-import net.meltefen.callback.Callback;
+import net.meltefen.callback.ActionCallback;
 
 /**
  * 支付宝工具
  */
 public class AliPay implements Payment.Payable {
-	public static void genPay(final Activity activity, final String payInfo, final Callback<Integer> callBack){
+	public static void genPay(final Activity activity, final String payInfo, final ActionCallback<Integer> callBack){
 		Runnable payRunnable = new Runnable() {
 			@Override
 			public void run() {

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Locale;
 
-import net.meltefen.http.LoadingRequest;
+import net.meltefen.http.JsonRequest;
 import net.meltefen.http.Payment;
-import net.meltefen.callback.Callback;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
 
@@ -21,9 +21,9 @@ import net.meltefen.util.StringUtil;
 public class VbPay implements Payment.Payable {
 	private Context context;
 	private String orderId;
-	Callback<Integer> mCallBack;
+	ActionCallback<Integer> mCallBack;
 
-	private VbPay(Context context, String orderId, Callback<Integer> callBack) {
+	private VbPay(Context context, String orderId, ActionCallback<Integer> callBack) {
 		this.context = context;
 		this.orderId = orderId;
 		this.mCallBack = callBack;
@@ -35,13 +35,13 @@ public class VbPay implements Payment.Payable {
 	 * @param orderId  订单ID
 	 * @param callBack 结果回调 0:成功 -1:失败
 	 */
-	public static void genPay(Context context, String orderId, Callback<Integer> callBack) {
+	public static void genPay(Context context, String orderId, ActionCallback<Integer> callBack) {
 		//发起请求
 		new VbPay(context, orderId, callBack).toPay();
 	}
 
 	private void toPay() {
-		LoadingRequest request = new LoadingRequest(context) {
+		JsonRequest request = new JsonRequest(context) {
 			@Override
 			public void rightCallBack(JSONObject response) throws Exception {
 				mCallBack.handleAction(0);

@@ -12,20 +12,20 @@ import java.util.Locale;
 
 import net.meltefen.http.ApiRequest;
 import net.meltefen.http.Payment;
-import net.meltefen.callback.Callback;
+import net.meltefen.callback.ActionCallback;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.StringUtil;
 
 /**
  * 钱包支付工具
  */
-public class WalletPay implements Payment.Payable, Callback<String> {
+public class WalletPay implements Payment.Payable, ActionCallback<String> {
 	private Context context;
 	private String orderId;
-	Callback<GoldBean> mCallBack;
+	ActionCallback<GoldBean> mCallBack;
 	WalletPayDialog mDialog;
 
-	private WalletPay(Context context, String orderId, Callback<GoldBean> callBack) {
+	private WalletPay(Context context, String orderId, ActionCallback<GoldBean> callBack) {
 		this.context = context;
 		this.orderId = orderId;
 		this.mCallBack = callBack;
@@ -36,7 +36,7 @@ public class WalletPay implements Payment.Payable, Callback<String> {
 		mDialog.show();
 	}
 
-	public static void genPay(Context context, String orderId, Callback<GoldBean> callBack){
+	public static void genPay(Context context, String orderId, ActionCallback<GoldBean> callBack){
 		//获取实例
 		WalletPay walletPay = new WalletPay(context, orderId, callBack);
 		//发起请求

@@ -80,7 +80,7 @@ public class ActTimePicker implements View.OnClickListener, CustomListener {
         tpv = new TimePickerView.Builder(context)
                 .setCancelable(true)
                 .setOutSideCancelable(true)
-                .setRangDate(minDate, maxDate)
+                .setRangeDate(minDate, maxDate)
                 .setDividerColor(ContextCompat.getColor(context, R.color.c_divider_1))
                 .setDate(date)
                 .setLayoutRes(R.layout.layout_picker_time, this)

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class CityPicker {
 				.build();
 
 		if (options1Items.size() == 0 || options2Items.size() == 0) {
-			f.a((Object) "没数据");
+			Logger.d((Object) "没数据");
 		}
 
 		pvOptions.setPicker(options1Items, options2Items);//二级选择器

@@ -1,39 +1,41 @@
 package com.tortator.storm.glide.progress;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.e.f;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c;
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.n;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
 
 /**
- * Extension of the {@link com.bumptech.glide.h} class for Glide's generated API.
+ * Extension of the {@link com.bumptech.glide.RequestBuilder} class for Glide's generated API.
  *
  * @param <TranscodeType> The type of resource that will be delivered (for example {@link Bitmap},
  *                        {@link Drawable} or {@link File}).
  */
-public class GlideRequest<TranscodeType> extends h<TranscodeType> {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
      * Copies the settings of an existing request into one with a different result type; the
      * download-only request below relies on this to switch the result type to File.
      */
-    GlideRequest(Class<TranscodeType> transcodeClass, h<?> other) {
+    GlideRequest(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -41,8 +43,8 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
      * Starts a request bound to the given request manager; GlideRequests.as builds every request
      * through this constructor.
      */
-    GlideRequest(e_2 glide, k requestManager, Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     /**
@@ -93,7 +95,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> diskCacheStrategy(i p0) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy p0) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(p0);
         } else {
@@ -205,7 +207,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> signature(c p0) {
+    public GlideRequest<TranscodeType> signature(Key p0) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).signature(p0);
         } else {
@@ -218,7 +220,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
      * The shared type parameter ties the value to the key's type, so a mismatched value fails at
      * compile time rather than at load.
      */
-    public <T> GlideRequest<TranscodeType> set(d<T> p0, T p1) {
+    public <T> GlideRequest<TranscodeType> set(Option<T> p0, T p1) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).set(p0, p1);
         } else {
@@ -362,7 +364,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> transform(com.bumptech.glide.load.i<Bitmap> p0) {
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> p0) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).transform(p0);
         } else {
@@ -371,7 +373,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
         return this;
     }
 
-    public GlideRequest<TranscodeType> optionalTransform(com.bumptech.glide.load.i<Bitmap> p0) {
+    public GlideRequest<TranscodeType> optionalTransform(Transformation<Bitmap> p0) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(p0);
         } else {
@@ -384,7 +386,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
      * Here and in transform below, the class and the transformation share T, so a transformation
      * can only be registered for a matching class.
      */
-    public <T> GlideRequest<TranscodeType> optionalTransform(Class<T> p0, com.bumptech.glide.load.i<T> p1) {
+    public <T> GlideRequest<TranscodeType> optionalTransform(Class<T> p0, Transformation<T> p1) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(p0, p1);
         } else {
@@ -393,7 +395,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
         return this;
     }
 
-    public <T> GlideRequest<TranscodeType> transform(Class<T> p0, com.bumptech.glide.load.i<T> p1) {
+    public <T> GlideRequest<TranscodeType> transform(Class<T> p0, Transformation<T> p1) {
         if (getMutableOptions() instanceof GlideOptions) {
             this.requestOptions = ((GlideOptions) getMutableOptions()).transform(p0, p1);
         } else {
@@ -423,7 +425,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
     // Override methods in RequestBuilder<TranscodeType> and return GlideRequest<TranscodeType>.
 
     @Override
-    public GlideRequest<TranscodeType> apply(f p0) {
+    public GlideRequest<TranscodeType> apply(RequestOptions p0) {
         // Each override in this group only narrows the return type so chains keep access to the
         // GlideOptions setters. The cast holds only while the parent returns a GlideRequest; any
         // other builder type throws ClassCastException here.
@@ -431,12 +433,12 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> transition(n<?, ? super TranscodeType> p0) {
+    public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> p0) {
         return (GlideRequest<TranscodeType>) super.transition(p0);
     }
 
     @Override
-    public GlideRequest<TranscodeType> listener(e<TranscodeType> p0) {
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> p0) {
         return (GlideRequest<TranscodeType>) super.listener(p0);
     }
 
@@ -445,7 +447,7 @@ public class GlideRequest<TranscodeType> extends h<TranscodeType> {
      * enforces that at compile time.
      */
     @Override
-    public GlideRequest<TranscodeType> thumbnail(h<TranscodeType> p0) {
+    public GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> p0) {
         return (GlideRequest<TranscodeType>) super.thumbnail(p0);
     }
 

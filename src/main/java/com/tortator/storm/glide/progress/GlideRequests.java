@@ -1,24 +1,25 @@
 package com.tortator.storm.glide.progress;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e.f;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.resource.d.c;
-import com.bumptech.glide.manager.i;
-import com.bumptech.glide.manager.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * Extension of the {@link k} class for Glide's generated API.
+ * Extension of the {@link RequestManager} class for Glide's generated API.
  */
-public class GlideRequests extends k {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(e_2 glide, i lifecycle, n requestTracker) {
-        super(glide, lifecycle, requestTracker);
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     /**
@@ -27,7 +28,7 @@ public class GlideRequests extends k {
      */
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(glide, this, resourceClass);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
@@ -36,8 +37,8 @@ public class GlideRequests extends k {
     }
 
     @Override
-    public GlideRequest<c> asGif() {
-        return (GlideRequest<c>) super.asGif();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
@@ -69,7 +70,7 @@ public class GlideRequests extends k {
      * Sets the default request options, wrapping them in {@link GlideOptions} when needed.
      */
     @Override
-    protected void setRequestOptions(f toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Options that are already GlideOptions are kept as given. Anything else is copied into a
         // new GlideOptions, so requests start on the instanceof branch in GlideRequest.
         if (toSet instanceof GlideOptions) {

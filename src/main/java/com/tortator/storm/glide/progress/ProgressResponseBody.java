@@ -2,34 +2,34 @@ package com.tortator.storm.glide.progress;
 
 import java.io.IOException;
 
-import okhttp3.ae;
-import okhttp3.as;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import okio.e;
-import okio.h;
-import okio.k;
-import okio.o;
-import okio.y;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 包装原ResponseBody，处理进度
  */
-public class ProgressResponseBody extends as {
-    private h bufferedSource;
+public class ProgressResponseBody extends ResponseBody {
+    private BufferedSource bufferedSource;
     OnProgressListener progressListener;
 
     String imageUrl;
 
-    private as responseBody;
+    private ResponseBody responseBody;
 
-    ProgressResponseBody(String url, as responseBody, OnProgressListener progressListener) {
+    ProgressResponseBody(String url, ResponseBody responseBody, OnProgressListener progressListener) {
         this.imageUrl = url;
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public ae contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -39,20 +39,20 @@ public class ProgressResponseBody extends as {
     }
 
     @Override
-    public h source() {
+    public BufferedSource source() {
         // The source is created once and cached, so repeated source() calls share one stream and
         // the byte count is not reset.
         if (bufferedSource == null)
-            bufferedSource = o.a(progressSource(responseBody.source()));
+            bufferedSource = Okio.buffer(progressSource(responseBody.source()));
         return bufferedSource;
     }
 
-    private y progressSource(y source) {
-        return new k(source) {
+    private Source progressSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long read(e sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // read returns -1 at end of stream; counting that as 0 keeps the total equal to
                 // the bytes actually received.

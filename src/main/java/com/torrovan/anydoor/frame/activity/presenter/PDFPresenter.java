@@ -74,8 +74,8 @@ public class PDFPresenter extends BasePresenter<IPDFDView, IPDFModel> {
                 message.obj = okResponse.getData();
                 mHandler.sendMessage(message);
                 // Remember the downloaded PDF per user and id
-                SharedPreUtil.getInstance(view.getActivity()).putString("pdf_id" + MyApplication.getInstance().getUser().getMobile_phone() + id, id);
-                SharedPreUtil.getInstance(view.getActivity()).putString("pdf_url" + MyApplication.getInstance().getUser().getMobile_phone() + id, url);
+                SharedPreUtil.getInstance(view.getActivity()).putString("pdf_id" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + id, id);
+                SharedPreUtil.getInstance(view.getActivity()).putString("pdf_url" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + id, url);
             }
             if (okResponse != null) {
                 Message message = new Message();

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IWagesListModel;
 import com.torrovan.anydoor.frame.activity.model.impl.WagesListModel;
@@ -103,7 +103,7 @@ public class WagesListPresenter extends BasePresenter<IWagesListView,IWagesListM
         @Override
         public void onResponse(String json) {
             System.out.println("-----------------"+json);
-            OkResponse<PageData<WagesListData>> body= a_2.parseObject(json,new e<OkResponse<PageData<WagesListData>>>(){});
+            OkResponse<PageData<WagesListData>> body= JSON.parseObject(json,new TypeReference<OkResponse<PageData<WagesListData>>>(){});
             // A null body or a nonzero code goes through onFailure, so both errors share one
             // message path.
             if (body!=null&&body.getCode()==0){

@@ -13,11 +13,6 @@ import com.torrovan.anydoor.frame.common.mvp.BaseView;
  */
 public class BaseFragment extends Fragment implements BaseView {
 
-    @Override
-    public Activity getActivity() {
-        return super.getActivity();
-    }
-
     public void showToast(String msg) {
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }

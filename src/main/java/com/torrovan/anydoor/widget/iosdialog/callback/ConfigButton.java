@@ -1,0 +1,7 @@
+package com.torrovan.anydoor.widget.iosdialog.callback;
+
+import com.torrovan.anydoor.widget.iosdialog.params.ButtonParams;
+
+public interface ConfigButton {
+    void onConfig(ButtonParams params);
+}

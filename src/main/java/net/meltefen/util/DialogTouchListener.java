@@ -1,0 +1,31 @@
+package net.meltefen.util;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Closes a TipDialog when one of its buttons is released; the button's click still follows.
+ */
+class DialogTouchListener implements View.OnTouchListener {
+    final TipDialog owner;
+    final Dialog dialog;
+
+    DialogTouchListener(TipDialog owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && dialog.isShowing()) {
+            v.post(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                }
+            });
+        }
+        return false;
+    }
+}

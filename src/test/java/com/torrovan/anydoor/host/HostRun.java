@@ -1,0 +1,75 @@
+package com.torrovan.anydoor.host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+
+/**
+ * The app's run under its host: reads steps (from the file named by the system property
+ * host.steps, else from standard input), one per line, and prints the screen after each.
+ * Run by HostMain; not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostRun {
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host(System.out).launch();
+        System.out.println(host.screen());
+        String steps = System.getProperty("host.steps");
+        BufferedReader in = new BufferedReader(steps == null || steps.isEmpty()
+                ? new InputStreamReader(System.in) : new FileReader(steps));
+        int shot = 0;
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "click":
+                        host.click(w[1]);
+                        break;
+                    case "type":
+                        host.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "item":
+                        host.item(w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "back":
+                        host.back();
+                        break;
+                    case "wait":
+                        host.waitSeconds(Double.parseDouble(w[1]));
+                        break;
+                    case "screen":
+                        String png = "target/screen-" + (++shot) + ".png";
+                        host.png(png);
+                        System.out.println("[picture written to " + png + "]");
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println("steps: click <id>, type <id> <text>, item <list-id> <n>, back, wait <s>, screen, quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            if (host.top() == null) {
+                System.out.println("(the app has closed)");
+                return;
+            }
+            System.out.println(host.screen());
+        }
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the Hyphenate IM SDK's EMClient: an in-process IM client. Login succeeds for any non-empty user
+// name and password and starts polling the stand-in backend for the user's messages (see EMChatManager); logout
+// stops it. Login and logout results come on the main thread (the app's login callbacks touch views).
+package com.hyphenate.chat;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.hyphenate.EMCallBack;
+
+public class EMClient {
+
+    private static EMClient instance;
+
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMPushManager pushManager = new EMPushManager();
+    private volatile String currentUser;
+    private volatile boolean loggedIn;
+    private String currentUserNick;
+
+    private EMClient() {
+    }
+
+    public static synchronized EMClient getInstance() {
+        if (instance == null) {
+            instance = new EMClient();
+        }
+        return instance;
+    }
+
+    public void login(final String username, String password, final EMCallBack callback) {
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            final int code = TextUtils.isEmpty(username) ? 101 : 102;
+            final String error = TextUtils.isEmpty(username) ? "invalid user name" : "invalid password";
+            post(() -> callback.onError(code, error));
+            return;
+        }
+        currentUser = username;
+        loggedIn = true;
+        chatManager.startPolling(username);
+        post(callback::onSuccess);
+    }
+
+    public void logout(boolean unbindToken, final EMCallBack callback) {
+        chatManager.stopPolling();
+        loggedIn = false;
+        currentUser = null;
+        if (callback != null) {
+            post(callback::onSuccess);
+        }
+    }
+
+    public boolean isLoggedInBefore() {
+        return loggedIn;
+    }
+
+    /** The logged-in user's name, null when logged out. */
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public boolean updateCurrentUserNick(String nickname) {
+        currentUserNick = nickname;
+        return true;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    public EMPushManager pushManager() {
+        return pushManager;
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
