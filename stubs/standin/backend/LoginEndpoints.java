@@ -75,8 +75,25 @@ final class LoginEndpoints {
             store.add("im_queue", queued);
             return null;
         });
+        s.route("/im/login", r -> {
+            synchronized (store) {
+                store.remove("im_sessions", "user", r.need("user"));
+                JsonObject session = new JsonObject();
+                session.addProperty("user", r.need("user"));
+                session.addProperty("session", r.need("session"));
+                store.list("im_sessions").add(session);
+            }
+            return null;
+        });
         s.route("/im/receive", r -> {
             String user = r.need("user");
+            JsonObject latest = store.find("im_sessions", "user", user);
+            if (latest != null && !latest.get("session").getAsString().equals(r.param("session"))) {
+                throw new ApiError(206, "该账号已在其他设备登录");
+            }
+            if (store.find("im_removed", "user", user) != null) {
+                throw new ApiError(207, "该账号已被移除");
+            }
             JsonArray out = new JsonArray();
             synchronized (store) {
                 for (JsonObject q : store.findAll("im_queue", "user", user)) {

@@ -96,8 +96,10 @@ public class StandInServer {
             } else if (body.length > 0) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            System.out.println(ex.getRequestMethod() + " " + path + " " + params
-                    + (files.isEmpty() ? "" : " files=" + files.keySet()));
+            if (!path.equals("/im/receive")) { // the IM stand-in polls it every 300 ms
+                System.out.println(ex.getRequestMethod() + " " + path + " " + params
+                        + (files.isEmpty() ? "" : " files=" + files.keySet()));
+            }
 
             String host = ex.getRequestHeaders().getFirst("Host");
             if (host == null) host = "127.0.0.1:" + server.getAddress().getPort();

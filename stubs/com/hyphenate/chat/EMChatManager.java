@@ -17,8 +17,12 @@
 //                   "time":<epoch millis>}
 //     answer: {"code":0,"msg":"ok","data":...} (the answer is not read; the backend queues msg for `to`).
 //
-//   GET <server>/im/receive?user=<logged-in user name>    (every POLL_MS = 300 ms, login to logout)
+//   POST <server>/im/login   fields: user, session (a new id per login); the backend keeps the user's latest session.
+//
+//   GET <server>/im/receive?user=<logged-in user name>&session=<this login's session>  (every POLL_MS = 300 ms, login to logout)
 //     answer: {"code":0,"msg":"ok","data":[<message JSON as above>, ...]}; the backend removes what it returned.
+//     A code of EMError.USER_LOGIN_ANOTHER_DEVICE (a later login of the same user) or EMError.USER_REMOVED ends
+//     this login: polling stops and the EMConnectionListeners get onDisconnected(code).
 //     Each element may also be that JSON as a string. Missing fields: msg_id a new id, to the polling user,
 //     chat_type Chat, type TXT, time now. An attribute whose value is an object or array is read back by
 //     getStringAttribute as its JSON text.
@@ -34,6 +38,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -182,14 +187,22 @@ public class EMChatManager {
     }
 
     /** Starts polling /im/receive for the user (a daemon thread; stops the previous one). */
-    void startPolling(final String user) {
+    void startPolling(final String user, final String session) {
         stopPolling();
         Thread thread = new Thread(() -> {
+            String server0 = server();
+            if (server0 != null) {
+                try {
+                    http(server0 + "/im/login", "user=" + encode(user) + "&session=" + encode(session));
+                } catch (Exception e) {
+                    Log.w(TAG, "login failed: " + e);
+                }
+            }
             while (poller == Thread.currentThread()) {
                 String server = server();
                 if (server != null) {
                     try {
-                        receive(server, user);
+                        receive(server, user, session);
                     } catch (Exception e) {
                         Log.w(TAG, "receive failed: " + e);
                     }
@@ -214,10 +227,16 @@ public class EMChatManager {
         }
     }
 
-    private void receive(String server, String user) throws IOException {
-        String answer = http(server + "/im/receive?user=" + encode(user), null);
+    private void receive(String server, String user, String session) throws IOException {
+        String answer = http(server + "/im/receive?user=" + encode(user) + "&session=" + encode(session), null);
         JsonObject root = new JsonParser().parse(answer).getAsJsonObject();
-        if (root.get("code").getAsInt() != 0 || !root.has("data") || !root.get("data").isJsonArray()) {
+        int code = root.get("code").getAsInt();
+        if ((code == EMError.USER_LOGIN_ANOTHER_DEVICE || code == EMError.USER_REMOVED) && poller == Thread.currentThread()) {
+            stopPolling();
+            EMClient.getInstance().disconnected(code);
+            return;
+        }
+        if (code != 0 || !root.has("data") || !root.get("data").isJsonArray()) {
             return;
         }
         JsonArray data = root.getAsJsonArray("data");

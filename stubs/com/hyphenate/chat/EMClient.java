@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
 
 public class EMClient {
 
@@ -19,6 +20,7 @@ public class EMClient {
     private volatile String currentUser;
     private volatile boolean loggedIn;
     private String currentUserNick;
+    private final java.util.List<EMConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private EMClient() {
     }
@@ -39,7 +41,7 @@ public class EMClient {
         }
         currentUser = username;
         loggedIn = true;
-        chatManager.startPolling(username);
+        chatManager.startPolling(username, java.util.UUID.randomUUID().toString());
         post(callback::onSuccess);
     }
 
@@ -50,6 +52,20 @@ public class EMClient {
         if (callback != null) {
             post(callback::onSuccess);
         }
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        connectionListeners.add(listener);
+    }
+
+    /** The backend ended this login (another device, a removed account): polling stops, listeners are told. */
+    void disconnected(final int errorCode) {
+        loggedIn = false;
+        post(() -> {
+            for (EMConnectionListener listener : connectionListeners) {
+                listener.onDisconnected(errorCode);
+            }
+        });
     }
 
     public boolean isLoggedInBefore() {

@@ -2,7 +2,6 @@ package net.meltefen.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ public class AppManager {
 
     private static final AppManager INSTANCE = new AppManager();
     private final List<Activity> activities = new ArrayList<>();
-    private Class<? extends Activity> loginActivity;
 
     public static AppManager getInstance() {
         return INSTANCE;
@@ -41,23 +39,11 @@ public class AppManager {
     }
 
     /**
-     * The screen that logging out returns to.
-     */
-    public void setLoginActivity(Class<? extends Activity> loginActivity) {
-        this.loginActivity = loginActivity;
-    }
-
-    /**
-     * Finishes every open screen and opens the login screen.
+     * Finishes every open screen (the caller opens the login screen).
      */
     public void logout(Context context) {
         for (Activity a : new ArrayList<>(activities)) {
             a.finish();
-        }
-        if (loginActivity != null) {
-            Intent intent = new Intent(context, loginActivity);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(intent);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torrovan.anydoor;
 
+import com.hyphenate.chat.EMClient;
 import com.torrovan.anydoor.host.Host;
 
 import org.junit.After;
@@ -9,6 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.StandInServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Every app test runs the app under its host against a fresh stand-in backend.
  */
@@ -16,6 +20,7 @@ import standin.backend.StandInServer;
 public abstract class AppTestBase {
 
     protected StandInServer server;
+    private final List<Host> hosts = new ArrayList<>();
 
     @Before
     public void startBackend() {
@@ -25,11 +30,17 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        for (Host host : hosts) {
+            host.close();
+        }
+        EMClient.getInstance().logout(true, null);
         server.stop();
         System.clearProperty("anydoor.server");
     }
 
     protected Host launch() {
-        return new Host(System.out).launch();
+        Host host = new Host(System.out);
+        hosts.add(host);
+        return host.launch();
     }
 }

@@ -4,13 +4,11 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.torrovan.anydoor.BuildConfig;
-import com.torrovan.anydoor.activity.LoginActivity;
 import com.torrovan.anydoor.bean.User;
 import com.torrovan.anydoor.frame.baidu.map.service.LocationService;
 import com.torrovan.hxim.util.DemoHelper;
 
 import net.meltefen.http.JsonUtil;
-import net.meltefen.util.AppManager;
 import net.meltefen.util.ImageLoader;
 import net.meltefen.util.PreferenceUtil;
 
@@ -35,7 +33,6 @@ public class MyApplication extends Application {
         instance = this;
         DemoHelper.getInstance().init(this);
         ImageLoader.load(BuildConfig.APPLICATION_ID, BuildConfig.DEBUG);
-        AppManager.getInstance().setLoginActivity(LoginActivity.class);
         locationService = new LocationService(getApplicationContext());
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseUI;
@@ -39,6 +41,7 @@ public class DemoHelper {
 
     private Notifier notifier;
     private EMMessageListener messageListener;
+    private EMConnectionListener connectionListener;
 
     private DemoHelper() {
     }
@@ -65,6 +68,30 @@ public class DemoHelper {
             messageListener = new DemoHelper$7(this);
         }
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        if (connectionListener == null) {
+            connectionListener = new ConnectionListener();
+            EMClient.getInstance().addConnectionListener(connectionListener);
+        }
+    }
+
+    /**
+     * Ends the session when the IM says this account logged in elsewhere, was removed or forbidden.
+     */
+    private class ConnectionListener implements EMConnectionListener {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int errorCode) {
+            if (errorCode == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                onUserException(Constant.ACCOUNT_CONFLICT);
+            } else if (errorCode == EMError.USER_REMOVED) {
+                onUserException(Constant.ACCOUNT_REMOVED);
+            } else if (errorCode == EMError.SERVER_SERVICE_RESTRICTED) {
+                onUserException(Constant.ACCOUNT_FORBIDDEN);
+            }
+        }
     }
 
     /**

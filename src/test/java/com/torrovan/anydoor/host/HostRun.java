@@ -64,6 +64,12 @@ public class HostRun {
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
+                for (StackTraceElement frame : e.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.torrovan") || frame.getClassName().startsWith("net.meltefen")) {
+                        System.out.println("!   at " + frame);
+                        break;
+                    }
+                }
             }
             if (host.top() == null) {
                 System.out.println("(the app has closed)");

@@ -1,5 +1,6 @@
 package com.torrovan.anydoor.fragment.mine;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.LoginActivity;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.mvp.present.VersionCheckPresent;
 import com.torrovan.anydoor.widget.ItemTextView;
@@ -112,6 +114,9 @@ public class SettingFragment extends BaseFragment {
     private void logout() {
         PreferenceUtil.put(mContext, "logOut", true);
         DemoHelper.getInstance().logout(true, null);
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         AppManager.getInstance().logout(mContext);
     }
 
