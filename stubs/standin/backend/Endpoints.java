@@ -24,6 +24,15 @@ final class Endpoints {
 
         LoginEndpoints.addAll(s);
         AttendanceEndpoints.addAll(s);
+        MainEndpoints.addAll(s);
+        CompanyEndpoints.addAll(s);
+        LiveEndpoints.addAll(s);
+        MessageEndpoints.addAll(s);
+        ProfileEndpoints.addAll(s);
+        WalletEndpoints.addAll(s);
+        EarningsEndpoints.addAll(s);
+        ReferralEndpoints.addAll(s);
+        WorkEndpoints.addAll(s);
     }
 
     /** Not a real APK: the app's signature check refuses it, which is the expected path. */

@@ -66,15 +66,8 @@ final class LoginEndpoints {
         s.route("/pages/standard_services/service_provision", r -> page("服务协议", "Stand-in text of the service agreement."));
         s.route("/pages/standard_services/user_agreement", r -> page("隐私政策", "Stand-in text of the privacy policy."));
 
-        // ---- IM relay for the IM stand-in (see EMChatManager): queued per addressee ----
-        s.route("/im/send", r -> {
-            JsonObject msg = new JsonParser().parse(r.need("msg")).getAsJsonObject();
-            JsonObject queued = new JsonObject();
-            queued.addProperty("user", r.need("to"));
-            queued.add("msg", msg);
-            store.add("im_queue", queued);
-            return null;
-        });
+        // ---- IM relay for the IM stand-in (see EMChatManager): sessions and the queue per addressee ----
+        // /im/send (queued per addressee, chat-room messages fanned out) is in LiveEndpoints.
         s.route("/im/login", r -> {
             synchronized (store) {
                 store.remove("im_sessions", "user", r.need("user"));

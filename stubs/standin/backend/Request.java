@@ -13,15 +13,17 @@ public class Request {
     private final String host;
     private final Map<String, String> params;
     private final Map<String, byte[]> files;
+    private final byte[] body;
     private final Store store;
 
     Request(String method, String path, String host, Map<String, String> params, Map<String, byte[]> files,
-            Store store) {
+            byte[] body, Store store) {
         this.method = method;
         this.path = path;
         this.host = host;
         this.params = params;
         this.files = files;
+        this.body = body;
         this.store = store;
     }
 
@@ -60,6 +62,11 @@ public class Request {
 
     public Map<String, byte[]> files() {
         return files;
+    }
+
+    /** The raw request body (e.g. the bytes of a PUT upload). */
+    public byte[] body() {
+        return body;
     }
 
     /** The user whose session is param `ak`; ApiError 401 when it is missing or unknown. */

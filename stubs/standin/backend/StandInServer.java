@@ -33,6 +33,7 @@ public class StandInServer {
     private final ExecutorService pool;
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -75,6 +76,20 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** Registers an endpoint for every path under prefix (e.g. "/bucket/") that has no endpoint of its own. */
+    public void routePrefix(String prefix, Route route) {
+        prefixRoutes.put(prefix, route);
+    }
+
+    private Route routeFor(String path) {
+        Route route = routes.get(path);
+        if (route != null) return route;
+        for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
+            if (path.startsWith(e.getKey())) return e.getValue();
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
         System.out.println("stand-in backend on " + s.url());
@@ -93,7 +108,7 @@ public class StandInServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type, params, files);
-            } else if (body.length > 0) {
+            } else if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             if (!path.equals("/im/receive")) { // the IM stand-in polls it every 300 ms
@@ -103,8 +118,8 @@ public class StandInServer {
 
             String host = ex.getRequestHeaders().getFirst("Host");
             if (host == null) host = "127.0.0.1:" + server.getAddress().getPort();
-            Request request = new Request(ex.getRequestMethod(), path, host, params, files, store);
-            Route route = routes.get(path);
+            Request request = new Request(ex.getRequestMethod(), path, host, params, files, body, store);
+            Route route = routeFor(path);
             Object data;
             if (route == null) {
                 System.out.println("no such endpoint: " + path);
@@ -124,6 +139,9 @@ public class StandInServer {
             }
             if (data instanceof Raw) {
                 Raw raw = (Raw) data;
+                for (Map.Entry<String, String> h : raw.headers.entrySet()) {
+                    ex.getResponseHeaders().set(h.getKey(), h.getValue());
+                }
                 send(ex, raw.contentType, raw.bytes);
             } else {
                 reply(ex, 0, "ok", data);

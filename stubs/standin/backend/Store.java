@@ -21,11 +21,22 @@ public class Store {
     private final JsonObject data;
     private final Random random = new Random();
 
+    /** Loads data.json, then each data-<part>.json that its "parts" names (their members added to the data). */
     public Store() {
-        InputStream in = Store.class.getResourceAsStream("/standin/backend/data.json");
-        if (in == null) throw new IllegalStateException("resource /standin/backend/data.json not on the class path");
+        data = read("data.json");
+        if (data.has("parts")) {
+            for (JsonElement part : data.getAsJsonArray("parts")) {
+                JsonObject more = read("data-" + part.getAsString() + ".json");
+                for (String key : more.keySet()) data.add(key, more.get(key));
+            }
+        }
+    }
+
+    private static JsonObject read(String name) {
+        InputStream in = Store.class.getResourceAsStream("/standin/backend/" + name);
+        if (in == null) throw new IllegalStateException("resource /standin/backend/" + name + " not on the class path");
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(reader).getAsJsonObject();
+            return new JsonParser().parse(reader).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -113,12 +124,13 @@ public class Store {
             u.addProperty("mobile_phone", mobile);
             u.addProperty("nick_name", mobile);
             u.addProperty("is_auth", "0");
+            u.addProperty("not_set_password", "1");
             list("users").add(u);
         }
         u.addProperty("ak", UUID.randomUUID().toString().replace("-", ""));
         if (!u.has("im_info")) {
             JsonObject im = new JsonObject();
-            im.addProperty("username", "u" + u.get("user_id").getAsString());
+            im.addProperty("username", "im" + u.get("user_id").getAsString());
             im.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             u.add("im_info", im);
         }

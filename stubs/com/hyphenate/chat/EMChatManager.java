@@ -117,6 +117,11 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
+    /** Forgets every user's conversations (EMClient.init for another app). */
+    synchronized void clear() {
+        conversations.clear();
+    }
+
     public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
         return current().remove(id) != null;
     }

@@ -1,8 +1,12 @@
 // Stand-in for the Hyphenate IM SDK's EMClient: an in-process IM client. Login succeeds for any non-empty user
 // name and password and starts polling the stand-in backend for the user's messages (see EMChatManager); logout
-// stops it. Login and logout results come on the main thread (the app's login callbacks touch views).
+// stops it. Login and logout results come on the main thread (the app's login callbacks touch views), and a
+// login tells the connection listeners onConnected. init(Context) (called by EaseUI.init) ties the client to an
+// app: conversations live in the app's storage, so a new app (a fresh install, as each test's is) starts logged
+// out with none.
 package com.hyphenate.chat;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -20,6 +24,7 @@ public class EMClient {
     private volatile String currentUser;
     private volatile boolean loggedIn;
     private String currentUserNick;
+    private Context appContext;
     private final java.util.List<EMConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private EMClient() {
@@ -32,6 +37,18 @@ public class EMClient {
         return instance;
     }
 
+    /** Sets the client up for the app; a different app than before drops the previous one's session and conversations. */
+    public synchronized void init(Context context) {
+        Context app = context.getApplicationContext();
+        if (appContext != null && appContext != app) {
+            chatManager.stopPolling();
+            loggedIn = false;
+            currentUser = null;
+            chatManager.clear();
+        }
+        appContext = app;
+    }
+
     public void login(final String username, String password, final EMCallBack callback) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             final int code = TextUtils.isEmpty(username) ? 101 : 102;
@@ -42,7 +59,12 @@ public class EMClient {
         currentUser = username;
         loggedIn = true;
         chatManager.startPolling(username, java.util.UUID.randomUUID().toString());
-        post(callback::onSuccess);
+        post(() -> {
+            callback.onSuccess();
+            for (EMConnectionListener listener : connectionListeners) {
+                listener.onConnected();
+            }
+        });
     }
 
     public void logout(boolean unbindToken, final EMCallBack callback) {
@@ -56,6 +78,10 @@ public class EMClient {
 
     public void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
     }
 
     /** The backend ended this login (another device, a removed account): polling stops, listeners are told. */

@@ -1,5 +1,6 @@
-// Stand-in for EaseUI's EaseUI: knows whether an activity of the app is in the foreground (counted from
-// init(Context) on) and holds the provider that EaseUserUtils asks for a user's name.
+// Stand-in for EaseUI's EaseUI: init(Context) sets up the chat client for the app (EMClient.init) and from then
+// on knows whether an activity of the app is in the foreground; holds the provider that EaseUserUtils asks for a
+// user's name.
 package com.hyphenate.easeui;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 
 public class EaseUI {
@@ -30,8 +32,10 @@ public class EaseUI {
         return instance;
     }
 
-    /** Starts counting the app's started activities. */
+    /** Sets up the chat client for the app and starts counting the app's started activities. */
     public void init(Context context) {
+        EMClient.getInstance().init(context);
+        startedActivities = 0;
         Application app = (Application) context.getApplicationContext();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

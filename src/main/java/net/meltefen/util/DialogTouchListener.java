@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Closes a TipDialog when one of its buttons is released; the button's click still follows.
+ * Closes a TipDialog when one of its buttons is released, after that button's click.
  */
 class DialogTouchListener implements View.OnTouchListener {
     final TipDialog owner;
@@ -19,10 +19,17 @@ class DialogTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && dialog.isShowing()) {
+            // Queued behind the click that this release posts, so the click still runs.
+            final View button = v;
             v.post(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.dismiss();
+                    button.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                        }
+                    });
                 }
             });
         }

@@ -1,12 +1,21 @@
 package com.torrovan.anydoor;
 
+import android.content.Context;
+
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.torrovan.anydoor.base.MyApplication;
+import com.torrovan.anydoor.bean.User;
 import com.torrovan.anydoor.host.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.meltefen.http.JsonUtil;
+import net.meltefen.util.PreferenceUtil;
 
 import standin.backend.StandInServer;
 
@@ -26,6 +35,7 @@ public abstract class AppTestBase {
     public void startBackend() {
         server = StandInServer.start(0);
         System.setProperty("anydoor.server", server.url());
+        System.setProperty("anydoor.location", "杭州市,30.27,120.15");
     }
 
     @After
@@ -36,6 +46,21 @@ public abstract class AppTestBase {
         EMClient.getInstance().logout(true, null);
         server.stop();
         System.clearProperty("anydoor.server");
+    }
+
+    /**
+     * Starts the app as the seeded account that logged in before (its session kept, logOut false):
+     * the splash leads to the main screen.
+     */
+    protected Host launchLoggedIn() {
+        JsonObject seed = server.store().find("users", "mobile_phone", "13800000000");
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.put(app, "versionCode", BuildConfig.VERSION_CODE);
+        PreferenceUtil.put(app, "logOut", false);
+        MyApplication.getInstance().setUser(JsonUtil.fromJson(seed.toString(), User.class));
+        Host host = launch();
+        host.waitSeconds(2.5);
+        return host;
     }
 
     protected Host launch() {

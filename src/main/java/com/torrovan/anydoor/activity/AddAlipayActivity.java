@@ -2,6 +2,7 @@ package com.torrovan.anydoor.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -69,7 +70,8 @@ public class AddAlipayActivity extends BaseActivity implements AddAccountView {
 
     @Override
     public void onGetComment(List<AlipayBean> productDetailsBean) {
-
+        AlipayListActivity.startMe(AddAlipayActivity.this,returnListBean.money,returnListBean.id,returnListBean.type,returnListBean.typetype);
+        finish();
     }
 
     @OnClick({R.id.name, R.id.zhifub, R.id.queding})
@@ -82,13 +84,12 @@ public class AddAlipayActivity extends BaseActivity implements AddAccountView {
             case R.id.queding:
                 String res = name.getText().toString().trim();
                 String    res1 =  zhifub.getText().toString().trim();
-                if (res != "" || res1 != ""){
+                if (!TextUtils.isEmpty(res) && !TextUtils.isEmpty(res1)){
                     alipayBean.account = res1;
                     alipayBean.realname = res;
                 }
+                // The list opens again once the account is added (onGetComment).
                 ((AddAccountPresent)mPresent).getReturnfee(alipayBean);
-               AlipayListActivity.startMe(AddAlipayActivity.this,returnListBean.money,returnListBean.id,returnListBean.type,returnListBean.typetype);
-                finish();
                 break;
         }
     }

@@ -95,9 +95,10 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 	protected void setupViews() {
 
 		mTitleBar.setTitle("");
+		mActivity = this;
 		ApiRequest<BrokerListBean> apiRequest = new BrokerInfoRequest(this, this);
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("", MyApplication.getInstance().getAk());
+		hashMap.put("ak", MyApplication.getInstance().getAk());
 		apiRequest.excute("https://api.service.example/cusr/check_agent", hashMap, this);
 
 		licenceGridAdapter1 = new ImagePublishGridAdapter(this, mDatas4, 1, 17, this);
@@ -200,6 +201,8 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 
 
 
+				uploadImages.clear();
+				hasUploadCount = 0;
 				uploadImages.add(yingyezhizhao);
 				uploadImages.add(yingyezheng2);
 				uploadImages.add(yingyezheng3);
@@ -254,7 +257,7 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 	ImagePublishGridAdapter licenceGridAdapter3;
 	// pictures can only be picked while the application is not under review or approved
 	private void onTakeImage4Topic(int requestCode, ArrayList<String> data) {
-		if (code==2||code==0){
+		if (code==2||code==1){
 
 		}else {
 			ImageGridActivity.start(this, SIZE_WELFARE_COVER_PUBLISH, data, true, requestCode);
@@ -327,7 +330,7 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 	private LocalBroadcastManager mBroadcastManager;
 
 
-	int code=1;
+	int code=4;
 	
 	@Override
 	public synchronized void handleAction(ImageBean bean) {
@@ -375,7 +378,7 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 	final void submit(String licenseUrl, String positiveUrl, String reverseUrl) {
 		final JsonRequest resultRequest = new ApplyAgentRequest(this, this);
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("", MyApplication.getInstance().getAk());
+		hashMap.put("ak", MyApplication.getInstance().getAk());
 		hashMap.put("city", brokerBean.city);
 		hashMap.put("real_name", brokerBean.real_name);
 		hashMap.put("province", brokerBean.province);

@@ -38,7 +38,7 @@ class BrokerInfoRequest extends ApiRequest<BrokerListBean> {
             owner.  licenceGridAdapter3.notifyDataSetChanged();
 
             owner.buketian();
-        }else if (data.status==-1){
+        }else if (data.status==3){
             owner.code=data.status;
             owner.mTitleBar.setTitle("");
             ImageBean zheng3 = new ImageBean();
@@ -58,7 +58,7 @@ class BrokerInfoRequest extends ApiRequest<BrokerListBean> {
             owner.  licenceGridAdapter3.notifyDataSetChanged();
 
             owner.ketian();
-        }else if (data.status==1){
+        }else if (data.status==4){
             owner.code=data.status;
             owner. mTitleBar.setTitle("");
 
@@ -67,7 +67,7 @@ class BrokerInfoRequest extends ApiRequest<BrokerListBean> {
             owner.  licenceGridAdapter3.notifyDataSetChanged();
 
             owner.ketian();
-        }else if (data.status==0){
+        }else if (data.status==1){
             owner.code=data.status;
             owner.mTitleBar.setTitle("");
             ImageBean zheng = new ImageBean();

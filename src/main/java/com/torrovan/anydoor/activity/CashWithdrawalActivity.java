@@ -67,8 +67,8 @@ public class CashWithdrawalActivity extends BaseActivity implements CashWithdraw
         intent.putExtra("name", name);
         intent.putExtra("zhanghao", content);
         intent.putExtra("money", money);
-        intent.putExtra("", c);
-        intent.putExtra("", id);
+        intent.putExtra("account_id", c);
+        intent.putExtra("id", id);
         intent.putExtra("type", b);
 
         context.startActivity(intent);
@@ -80,8 +80,8 @@ public class CashWithdrawalActivity extends BaseActivity implements CashWithdraw
         accountNumber = intent.getStringExtra("zhanghao");
         moneyAmount = intent.getStringExtra("money");
 
-        id = intent.getStringExtra("");
-        mId = intent.getStringExtra("");
+        id = intent.getStringExtra("account_id");
+        mId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
     }
 

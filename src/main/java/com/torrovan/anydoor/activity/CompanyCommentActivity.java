@@ -14,20 +14,20 @@ public class CompanyCommentActivity extends AppActivity {
 
     public static void startMe(Context context, String id) {
         Intent intent = new Intent(context, CompanyCommentActivity.class);
-        intent.putExtra("",id);
+        intent.putExtra("id",id);
         context.startActivity(intent);
     }
 
     public static void startMeFor(Fragment fragment, String id,String job, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), CompanyCommentActivity.class);
-        intent.putExtra("",id);
+        intent.putExtra("id",id);
         intent.putExtra("job",job);
         fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
     protected void handleIntent(Intent intent) {
-        mId = intent.getStringExtra("");
+        mId = intent.getStringExtra("id");
 
         mJob = intent.getStringExtra("job");
     }

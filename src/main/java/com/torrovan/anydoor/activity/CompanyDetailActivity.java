@@ -85,8 +85,8 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
     TextView mand;
 
     /**
-     * Tab fragments. mFragmentDetail is rebuilt on every successful load, and mFragmentLive is
-     * created on the first tap of tab 3.
+     * Tab fragments. mFragmentDetail and mFragmentRecru are rebuilt on every successful load, and
+     * mFragmentLive is created on the first tap of tab 3.
      */
     private CompanyDetailFragment mFragmentDetail;
     private CompanyRecruitListFragment mFragmentRecru;
@@ -201,6 +201,7 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
     public void setDates(EnteDetailBean enteDetailBean) {
         this.mDate = enteDetailBean;
         this.mFragmentDetail = CompanyDetailFragment.newMe(mDate);
+        this.mFragmentRecru = CompanyRecruitListFragment.newMe(mDate.recruitment);
         replaceFragment(this.mFragmentDetail);
         if(mDialog != null)
             this.mDialog.dismiss();
@@ -288,14 +289,14 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
 
 
     /**
-     * The presenter is built on first use. Follow or unfollow is chosen from mDate.had_favorite,
-     * which onFollowSuccess keeps current.
+     * The presenter is built on first use. Follow or unfollow is chosen from
+     * mDate.ente_info.had_favorite (the flag the button shows), which onFollowSuccess keeps current.
      */
     private void followCompany() {
         if (mDate != null) {
             if (this.followEntePresent == null)
                 this.followEntePresent = new FollowEntePresent<>(this,this);
-            if (this.mDate.had_favorite == 1) {
+            if (this.mDate.ente_info.had_favorite == 1) {
                 this.followEntePresent.unFollow(mDate.ente_info.id, 0);
             } else {
                 this.followEntePresent.follow(mDate.ente_info.id, 0);
@@ -307,7 +308,7 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
     public void onFollowSuccess(int role, boolean favor) {
         // Updates the flag and the label together, so the next tap on the button does the opposite
         // action.
-        mDate.had_favorite = favor ? 1 : 0;
+        mDate.ente_info.had_favorite = favor ? 1 : 0;
         this.mBtnFollow.setText(favor ? "已关注" : "关注");
     }
 }

@@ -108,6 +108,13 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
 
     @Override
     protected void setupViews() {
+        mActivity = this;
+        licenceGridAdapter1 = new ImagePublishGridAdapter(this, mDatas4, 1, 17, this);
+        licenceGridAdapter2 = new ImagePublishGridAdapter(this, mDatas5, 1, 18, this);
+        licenceGridAdapter3 = new ImagePublishGridAdapter(this, mDatas6, 1, 19, this);
+        grid1.setAdapter(licenceGridAdapter1);
+        grid2.setAdapter(licenceGridAdapter2);
+        grid3.setAdapter(licenceGridAdapter3);
     }
 
     private int code = 1;
@@ -194,6 +201,7 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
                     mDialog.cancel();
                 }
                 ToastUtil.showSuccess(IdCardActivity.this,"");
+                SubmitIdCardFinishActivity.startMe(IdCardActivity.this);
                 IdCardActivity.this.finish();
             }
 
@@ -203,7 +211,7 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
             }
         };
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getAk());
         if (TextUtils.isEmpty(idCardFace) || TextUtils.isEmpty(idCardBack)) {
             ToastUtil.showTip(mActivity,"");
             return;

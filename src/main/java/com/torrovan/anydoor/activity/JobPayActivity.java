@@ -87,6 +87,8 @@ public class JobPayActivity extends BaseActivity {
         mTitleBar.setTitle("");
         mTvJob.setText(TextUtils.isEmpty(mName) ? "" : mName);
         mTvFee.setText("");
+        // "1" while no wallet pay password is set, "0" once it is, as the user record holds it.
+        notsetpassword = MyApplication.getInstance().getCurrentUser().not_set_password;
         loadPayId();
         initBroast();
     }
@@ -140,7 +142,7 @@ public class JobPayActivity extends BaseActivity {
             }
         };
         HashMap<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getAk());
         request.excuteLoading("https://api.service.example/v_coin/balance", map, this);
     }
 
@@ -255,7 +257,7 @@ public class JobPayActivity extends BaseActivity {
             }
         };
         HashMap<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getAk());
         map.put("recr_id", mId);
         if (!TextUtils.isEmpty(mLiveId)) {
             map.put("live_id", mLiveId);
@@ -276,7 +278,7 @@ public class JobPayActivity extends BaseActivity {
             }
         };
         HashMap<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getAk());
         map.put("order_id", mIdBean.order_id);
         if (!TextUtils.isEmpty(mLiveId)) {
             map.put("live_id", mLiveId);

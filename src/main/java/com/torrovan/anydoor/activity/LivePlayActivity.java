@@ -488,17 +488,25 @@ public class LivePlayActivity extends BaseActivity
             frameContainer.removeAllViews();
             mSurfaceView = null;
         }
-        if (fromPosition > 0) {
-            Intent data = new Intent().putExtra("fromPosition", fromPosition);
-            data.putExtra("liveStatus", liveStatus);
-            setResult(Activity.RESULT_OK, data);
-        }
-
         if (mSocketClient != null)
             mSocketClient.close();
 
         super.onDestroy();
         KeyboardUtil.detach(this, globalLayoutListener);
+    }
+
+    /**
+     * The result (a list row's fromPosition, the live's liveStatus) is set as the screen finishes, so it
+     * goes back with it; every row started for a result has a position of 0 or more.
+     */
+    @Override
+    public void finish() {
+        if (fromPosition >= 0) {
+            Intent data = new Intent().putExtra("fromPosition", fromPosition);
+            data.putExtra("liveStatus", liveStatus);
+            setResult(Activity.RESULT_OK, data);
+        }
+        super.finish();
     }
 
     protected ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
@@ -804,7 +812,7 @@ public class LivePlayActivity extends BaseActivity
 
     private void getLivePlayBean() {
         Handler handler = new Handler();
-        handler.postDelayed(() -> ((LivePlayPresent) mPresent).getLivePlayBean(), 3);
+        handler.postDelayed(() -> ((LivePlayPresent) mPresent).getLivePlayBean(), 3000);
     }
 
     @Override
@@ -1039,10 +1047,11 @@ public class LivePlayActivity extends BaseActivity
     @OnClick(R.id.ib_close)
     public void close() {
         finish();
-        LiveChatRoomFragment fragment = new LiveChatRoomFragment();
-        fragment.stop = true;
-        fragment.stop2 = true;
-        fragment.stop3 = true;
+        if (chatRoomFragment != null) {
+            chatRoomFragment.stop = true;
+            chatRoomFragment.stop2 = true;
+            chatRoomFragment.stop3 = true;
+        }
     }
 
     @OnClick(R.id.img_company_logo)

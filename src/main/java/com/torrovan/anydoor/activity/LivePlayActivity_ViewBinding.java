@@ -190,9 +190,9 @@ public class LivePlayActivity_ViewBinding implements Unbinder {
                 target.playOrPause();
             }
         });
-        // redpocket has no field on the target; only its click handler is bound. The view is still
+        // layout_red has no field on the target; only its click handler is bound. The view is still
         // kept so unbind() can remove the listener.
-        view = Utils.findRequiredView(source, R.id.redpocket, "method 'redpocket'");
+        view = Utils.findRequiredView(source, R.id.layout_red, "method 'redpocket'");
         viewRedpocket = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

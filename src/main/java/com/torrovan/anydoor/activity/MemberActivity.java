@@ -18,9 +18,12 @@ import butterknife.OnClick;
 import com.torrovan.anydoor.R;
 
 import net.meltefen.base.BaseActivity;
+import net.meltefen.http.HttpClient;
 import net.meltefen.viewmanager.ViewManager;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.ptr.PtrFrameLayout;
+import net.meltefen.ptr.PtrHandler;
+import net.meltefen.ptr.header.RefreshHeaderView;
 
 /**
  * Shows one web page with a progress bar, plus a button that leaves for BrokerActivity.
@@ -74,7 +77,24 @@ public class MemberActivity extends BaseActivity {
 
         webView.setWebViewClient(new MWebViewClient());
         webView.setWebChromeClient(new MWebChromeView());
-        webView.loadUrl(url);
+        // Pulling the page down at its top loads it again.
+        RefreshHeaderView header = new RefreshHeaderView(this);
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setPtrFrameLayout(ptrFrame);
+        ptrFrame.setHeaderView(header);
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return !webView.canScrollVertically(-1);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                webView.reload();
+            }
+        });
+        webView.loadUrl(HttpClient.url(url));
     }
 
     @Override

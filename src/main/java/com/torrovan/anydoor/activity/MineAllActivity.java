@@ -10,6 +10,7 @@ import com.torrovan.anydoor.fragment.mine.GoldFragment;
 import com.torrovan.anydoor.fragment.mine.MyCodeFragment;
 import com.torrovan.anydoor.fragment.mine.MyResponseFragment;
 import com.torrovan.anydoor.fragment.mine.MyResumeFragment;
+import com.torrovan.anydoor.fragment.mine.MyShareFragment;
 import com.torrovan.anydoor.fragment.mine.MySendFragment;
 import com.torrovan.anydoor.fragment.mine.SettingFragment;
 
@@ -100,6 +101,7 @@ public class MineAllActivity extends BaseActivity {
           case my_company:
               break;
           case my_invite:
+              addFragment(new MyShareFragment());
               break;
           case my_code:
               addFragment(new MyCodeFragment());

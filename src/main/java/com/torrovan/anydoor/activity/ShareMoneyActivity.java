@@ -60,6 +60,14 @@ public class ShareMoneyActivity extends BaseActivity implements ShareMoneyView {
     @Override
     protected void setupViews() {
         mTitleBar.setTitle(getString(R.string.wallet_share_money_title));
+        // Invite friends (my invite code, MyShareFragment) opens from the title bar.
+        mTitleBar.setRightText(R.string.referral_invite_friends);
+        mTitleBar.setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MineAllActivity.startMe(ShareMoneyActivity.this, MineAllActivity.my_invite);
+            }
+        });
         idViewpager.setAdapter(new TemplateAdapter());
         ((ShareMoneyPresent) mPresent).onGetComment();
     }

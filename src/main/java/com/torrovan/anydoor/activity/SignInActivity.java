@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.util.Demo;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.SignBean;
 import com.torrovan.anydoor.bean.SignInBean;
@@ -127,6 +128,9 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void setupViews() {
         mTitleBar.setTitle(R.string.label_hours);
+        // the QR screen (scan to sign in, scan to join) opens from here
+        mTitleBar.setRightText("二维码");
+        mTitleBar.setRightOnClickListener(v -> DetailActivity.startMe(this, Demo.ScanChoose, ""));
         showType();
         loadMonth();
     }

@@ -16,9 +16,12 @@ import butterknife.BindView;
 import com.torrovan.anydoor.R;
 
 import net.meltefen.base.BaseActivity;
+import net.meltefen.http.HttpClient;
 import net.meltefen.permission.PermissionManager;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.ptr.PtrFrameLayout;
+import net.meltefen.ptr.PtrHandler;
+import net.meltefen.ptr.header.RefreshHeaderView;
 
 /**
  * Shows one fixed page in a WebView, with a progress bar and a pull-to-refresh frame. This screen
@@ -72,8 +75,25 @@ public class StrategyActivity extends BaseActivity {
         // can both fire, so refreshComplete may run twice per load.
         webView.setWebViewClient(new MWebViewClient());
         webView.setWebChromeClient(new MWebChromeView());
+        // Pulling the page down at its top loads it again.
+        RefreshHeaderView header = new RefreshHeaderView(this);
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setPtrFrameLayout(ptrFrame);
+        ptrFrame.setHeaderView(header);
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return !webView.canScrollVertically(-1);
+            }
 
-        webView.loadUrl(url);
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                webView.reload();
+            }
+        });
+
+        webView.loadUrl(HttpClient.url(url));
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.bean.FeeListBean;
+import com.torrovan.anydoor.frame.entity.MyTaxData;
 import com.torrovan.anydoor.util.Demo;
 
 import java.util.List;
@@ -33,9 +34,11 @@ public class FeeListAdapter extends BaseRecyclerAdapter<FeeListBean, FeeListAdap
 
     @Override
     protected void onItemClick(View convertView, GoldHolder holder, FeeListBean bean, int position) {
-        // The record is passed under the key "bean", so FeeListBean must stay Serializable.
+        // FeeDetailFragment reads a MyTaxData under "bean" and looks the record up by its id.
+        MyTaxData data = new MyTaxData();
+        data.setId(bean.id);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bean",bean);
+        bundle.putSerializable("bean",data);
         DetailActivity.startMe(mContext, Demo.FeeDetail, bundle);
     }
 

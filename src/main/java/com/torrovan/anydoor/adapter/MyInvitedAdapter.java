@@ -73,7 +73,7 @@ public class MyInvitedAdapter extends BaseRecyclerAdapter<InvitedUserBean, MyInv
             holder.tvCompany.setText(data.ente_info.name);
         }
         holder.tvTime.setText(TextUtils.isEmpty(data.reg_time_format) ? "" : data.reg_time_format);
-        holder.tvCount.setText(data.reg_time);
+        holder.tvCount.setText(data.count);
     }
 
     /**

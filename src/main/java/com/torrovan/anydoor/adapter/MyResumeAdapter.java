@@ -13,9 +13,11 @@ import butterknife.ButterKnife;
 
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.bean.Career;
 import com.torrovan.anydoor.bean.Education;
 import com.torrovan.anydoor.bean.MyInfo;
+import com.torrovan.anydoor.util.Demo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +115,13 @@ public class MyResumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View view) {
                     mCallBack.handleAction(1);
+                }
+            });
+            // The ID-number row opens the real-name screen (Demo.Edit).
+            headHolder.mTvMyResumeIdcard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DetailActivity.startMe(mContext, Demo.Edit, "");
                 }
             });
         }else if (getItemViewType(position)==1){

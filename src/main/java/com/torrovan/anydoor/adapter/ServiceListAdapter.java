@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.bean.LaborFeeBean;
+import com.torrovan.anydoor.frame.entity.MyTaxData;
 import com.torrovan.anydoor.util.Demo;
 
 import java.util.List;
@@ -32,9 +33,13 @@ public class ServiceListAdapter extends BaseRecyclerAdapter<LaborFeeBean,Service
 
     @Override
     protected void onItemClick(View v, GoldHolder holder, LaborFeeBean item, int position) {
-        // LaborFeeBean goes in under "bean", so it has to remain Serializable.
+        // MyServiceDetailFragment reads a MyTaxData under "bean" and loads the days by its
+        // enterprise id and settle date.
+        MyTaxData data = new MyTaxData();
+        data.setEnte_id(item.ente_id);
+        data.setSettle_date(item.settle_date);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bean", item);
+        bundle.putSerializable("bean", data);
         DetailActivity.startMe(mContext, Demo.MyServiceDetail, bundle);
 
     }

@@ -45,6 +45,9 @@ public class UserManagementAdapter extends BaseRecyclerAdapter<JobseekerBean, Us
     @Override
     public void onBindViewHolder(final UserManagementAdapter.GoldHolder holder, final int position) {
         final JobseekerBean entity = this.getItem(position);
+        holder.nickname.setText(entity.nick_name);
+        holder.workstatus.setText(entity.workstatus);
+        holder.mobile.setText(entity.mobile_phone);
 
         // Tap handling for these two views is set up again on every bind, using the holder being
         // bound.

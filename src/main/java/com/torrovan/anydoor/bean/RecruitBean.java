@@ -68,6 +68,9 @@ public class RecruitBean extends BaseBean implements Parcelable {
         dest.writeString(this.work_addr_district);
     }
 
+    public RecruitBean() {
+    }
+
     /**
      * Adding a field means writing and reading it at the same position in both methods.
      */

@@ -59,9 +59,10 @@ public class IncomeFragment extends AutoLoadRecyclerFragment<IncomeBean, IncomeV
 		autoLoadRecyclerView.setDivider(R.color.c_bg3, R.dimen.line_11dp);
 		// Paging on scroll is off.
 		setCanAutoload(false);
-		// Shows the loading state, then requests city data with an empty code and loads the list.
+		// The title bar's right button opens the settled history (onRightClick).
+		mTitleBar.setRightText(R.string.referral_income_history);
+		// Shows the loading state and loads the list with its totals (one /user/myRecommend request).
 		showLoading();
-		((IncomePresent) mPresent).citydata("");
 		mPresent.loadData();
 	}
 
@@ -120,7 +121,6 @@ public class IncomeFragment extends AutoLoadRecyclerFragment<IncomeBean, IncomeV
 				return;
 			}
 			//修改搜索后从第一页开始
-			((IncomePresent) mPresent).citydata(code);
 			((IncomePresent) mPresent).setSearchCode(code);
 			((IncomePresent) mPresent).onRefresh();
 		}

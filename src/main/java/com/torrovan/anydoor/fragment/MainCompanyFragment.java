@@ -139,8 +139,6 @@ public class MainCompanyFragment extends PtrRecyclerLazyFragment<EnteQueryBean, 
         ViewUtil.setSize(-1, DeviceUtil.getStatusBarHeight(getContext()), status);
         mTitleBar.setTitle("好公司");
         mTitleBar.setLeftContainerVisible(false);
-        mPresent.loadData();
-        ((MainCompanyPresenter) mPresent).citydata();
         ptrAutoLoadRecyclerView.getRecyclerView().setDivider(R.color.c_bg3, R.dimen.line_05dp);
         mTvOne.setText("行业");
         mTvTwo.setText("规模");

@@ -138,7 +138,12 @@ public class MainJobFragment extends AutoLoadRecyclerLazyFragment<LiveBean, Main
 
     @Override
     protected BaseRecyclerAdapter<LiveBean, ? extends RecyclerView.ViewHolder> createAdapter(Context context) {
-        LiveListAdapter adapter = new LiveListAdapter(mContext, autoLoadRecyclerView, null);
+        LiveListAdapter adapter = new LiveListAdapter(mContext, autoLoadRecyclerView, null) {
+            @Override
+            protected void onItemClick(View v, LiveHolder holder, LiveBean bean, int position) {
+                // onHolderItemClick starts the player here (for a result), so the row does not start it too.
+            }
+        };
         adapter.setHolderItemClickListener(this);
         return adapter;
     }
@@ -241,6 +246,7 @@ public class MainJobFragment extends AutoLoadRecyclerLazyFragment<LiveBean, Main
         button.setLayoutParams(params);
         //回到顶部按钮
         toTopIb = view.findViewById(R.id.to_top_iv);
+        upview1 = view.findViewById(R.id.upview1);
         toTopIb.setOnClickListener(this);
 
     }
@@ -282,6 +288,7 @@ public class MainJobFragment extends AutoLoadRecyclerLazyFragment<LiveBean, Main
     protected void lazyLoad() {
         ((MainJobPresent) mPresent).getBannerData();
         mPresent.loadData();
+        initdata();
     }
 
     @Override

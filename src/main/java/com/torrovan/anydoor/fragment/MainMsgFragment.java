@@ -112,6 +112,16 @@ public class MainMsgFragment extends EaseConversationListFragment implements Vie
 
     }
 
+    @Override
+    public void refresh() {
+
+        super.refresh();
+
+        // update unread count
+        ((MainActivity) getActivity_2()).updateUnreadLabel();
+
+    }
+
     private LinearLayout noDataLl, noNetLl;
 
     private void assignViews() {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.activity.BaiduLocationActivity;
 import com.torrovan.anydoor.activity.CompanyDetailActivity;
+import com.torrovan.anydoor.activity.JobPayActivity;
 import com.torrovan.anydoor.bean.RecruitBean;
 import com.torrovan.anydoor.mvp.present.RecruitDetailPresent;
 
@@ -97,7 +98,19 @@ public class RecruitDetailFragment extends BaseFragment implements BaseDataView<
         };
         tflTags.setAdapter(tagAdapter);
 
+        // The apply button pays the sign-up fee; the payment's result comes back to onActivityResult.
+        View apply = v.findViewById(R.id.btn_apply);
+        apply.setVisibility(disApply ? View.GONE : View.VISIBLE);
+        apply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                JobPayActivity.startMeFor(RecruitDetailFragment.this, recr_id, live_id,
+                        tvQuartersName.getText().toString(), REQUEST_PAY);
+            }
+        });
     }
+
+    private static final int REQUEST_PAY = 1;
 
     @Override
     protected int getLayoutId() {

@@ -21,7 +21,7 @@ import net.meltefen.mvp.present.BasePresent;
 public class ScanChooseFragment extends BaseFragment {
 
     /**
-     * Sent to CaptureActivity as "scanType". Both buttons send whatever value it currently holds.
+     * Sent to CaptureActivity as "scanType": 1 scan to sign in, 2 scan to join a company.
      */
     public int scanType;
 
@@ -44,11 +44,13 @@ public class ScanChooseFragment extends BaseFragment {
     @OnClick(R.id.img_scan_sign)
     public void scanSign() {
         // The capture screen is opened from onCanCamera, not here.
+        scanType = 1;
         requestCamera();
     }
 
     @OnClick(R.id.img_scan_entry)
     public void scanEntry() {
+        scanType = 2;
         requestCamera();
     }
 

@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import net.meltefen.http.HttpClient;
 import net.meltefen.util.DateUtil;
 
 import org.json.JSONException;
@@ -25,7 +26,7 @@ public class FederationTokenGetter {
     public static FederationToken getToken() {
 
         // In this GET variant the ak is appended to the query without URL encoding.
-        String appserverUrl = "https://api.backend.example/oss/sts_token" + "?ak=" + MyApplication.getInstance().getAk();
+        String appserverUrl = HttpClient.url("https://api.backend.example/oss/sts_token" + "?ak=" + MyApplication.getInstance().getAk());
 
         String jsonText = null;
 
@@ -67,7 +68,7 @@ public class FederationTokenGetter {
 
 
     public static FederationToken getTokenPost() {
-        String appserverUrl = "https://api.backend.example/oss/sts_token/";
+        String appserverUrl = HttpClient.url("https://api.backend.example/oss/sts_token/");
 
         String jsonText = null;
 

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import net.meltefen.callback.ActionCallback;
 import net.meltefen.http.ApiRequest;
+import net.meltefen.http.HttpClient;
 import net.meltefen.http.Payment;
 import net.meltefen.http.JsonUtil;
 import net.meltefen.tips.ToastUtil;
@@ -38,6 +39,7 @@ import net.meltefen.util.PreferenceUtil;
 public class OssUtil implements Payment.Payable {
     private OSS oss;
     private String endPoint;//EndPoint
+    private String metaEndPoint;//EndPoint as the manifest gives it
     private String bucketName;//Bucket
     private ClientConfiguration conf;
     /**
@@ -69,7 +71,9 @@ public class OssUtil implements Payment.Payable {
         // still built with them.
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            endPoint = appInfo.metaData.getString("EndPoint");
+            metaEndPoint = appInfo.metaData.getString("EndPoint");
+            // The endpoint follows the app's server setting (anydoor.server), like every other request.
+            endPoint = HttpClient.url(metaEndPoint);
             bucketName = appInfo.metaData.getString("BucketName");
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -97,35 +101,36 @@ public class OssUtil implements Payment.Payable {
 
     }
 
+    private boolean needInit(){
+        return oss == null || !TextUtils.equals(endPoint, HttpClient.url(metaEndPoint));
+    }
+
     /**
      * 获取bucket路径
      * @param context context
      * @param listener listener
      * */
     private void loadPath(final Context context, final OnGetPathSuccessListener listener) {
-        // Built only once. Its callbacks keep the context and listener from the first call, and
-        // later calls only resend the request.
-        if(getModelHelper == null){
-            getModelHelper = new ApiRequest<PathModel>(context) {
-                @Override
-                public void onSuccess(PathModel data) throws FileNotFoundException {
-                    // Cached in memory and in preferences under "PathModel", so a recreated
-                    // instance can restore it without a request.
-                    pathModel = data;
-                    PreferenceUtil.put(context, "PathModel", new Gson().toJson(data));
-                    if(listener != null) listener.onGetSuccess();
-                }
+        // Built for each call, so its callbacks use this call's context and listener.
+        getModelHelper = new ApiRequest<PathModel>(context) {
+            @Override
+            public void onSuccess(PathModel data) throws FileNotFoundException {
+                // Cached in memory and in preferences under "PathModel", so a recreated
+                // instance can restore it without a request.
+                pathModel = data;
+                PreferenceUtil.put(context, "PathModel", new Gson().toJson(data));
+                if(listener != null) listener.onGetSuccess();
+            }
 
-                @Override
-                public void errCallBack(int errorcode, String msg) {
-                    // The toast is shown only for an Activity context. Otherwise the failure is
-                    // silent, and the waiting upload never starts or calls back.
-                    if(context instanceof Activity){
-                        ToastUtil.show(context,"获取图片上传路径失败，请退出登录后重试");
-                    }
+            @Override
+            public void errCallBack(int errorcode, String msg) {
+                // The toast is shown only for an Activity context. Otherwise the failure is
+                // silent, and the waiting upload never starts or calls back.
+                if(context instanceof Activity){
+                    ToastUtil.show(context,"获取图片上传路径失败，请退出登录后重试");
                 }
-            };
-        }
+            }
+        };
 
         Map<String, String> param = new HashMap<>();
         param.put("ak", MyApplication.getInstance().getAk());
@@ -160,8 +165,9 @@ public class OssUtil implements Payment.Payable {
      * */
     public void uploadImagePathList(final Context context, final List<String> pathList,
                                 final int pathType, final ActionCallback<ImageBean> callBack){
-        // Lazy init, needed because getInstance may hand back a freshly created instance.
-        if(oss == null) {
+        // Lazy init, needed because getInstance may hand back a freshly created instance, and again
+        // when the server setting has changed since.
+        if(needInit()) {
             this.init(context);
         }
         // Restores the path model saved by loadPath after the instance was recreated.
@@ -207,7 +213,7 @@ public class OssUtil implements Payment.Payable {
      * */
     public void uploadImageBeanList(final Context context, final List<ImageBean> beanList,
                                 final int pathType, final ActionCallback<ImageBean> callBack){
-        if(oss == null) {
+        if(needInit()) {
             this.init(context);
         }
         if(pathModel == null){
@@ -251,7 +257,7 @@ public class OssUtil implements Payment.Payable {
      * */
     public void uploadImg(final Context context, final String imgPath, final int pathType,
                       final ActionCallback<ImageBean> callBack){
-        if(oss == null) {
+        if(needInit()) {
             this.init(context);
         }
         if(pathModel == null){

@@ -64,7 +64,7 @@ public enum Demo {
     Edit {
         @Override
         public BaseFragment getFragment(String extra) {
-            return new EditFragment();
+            return EditFragment.newMe("身份证", null, 18);
         }
     },
     /**

@@ -56,13 +56,14 @@ public class QRUtil {
     }
 
     /**
-     * Copies a (rec[2] + 1) by (rec[3] + 1) window starting at (rec[0], rec[1]). With rec {4, 4,
-     * 20, 20} the result is 21 by 21, and its (0, 0) reads the source at (4, 4).
+     * Copies the rec[2] by rec[3] window starting at (rec[0], rec[1]): rec is {left, top, width,
+     * height}. With rec {4, 4, 21, 21} the result is 21 by 21, and its (0, 0) reads the source at
+     * (4, 4).
      */
     private static BitMatrix deleteWhite(BitMatrix matrix) {
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();

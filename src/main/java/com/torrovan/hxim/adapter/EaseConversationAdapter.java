@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.domain.EaseUser;
 import com.torrovan.anydoor.R;
 import com.torrovan.hxim.util.ContactUtil;
 import com.torrovan.hxim.widget.EaseConversationList;
@@ -18,7 +17,6 @@ import com.torrovan.hxim.widget.EaseConversationList;
 import java.util.List;
 
 import net.meltefen.base.BaseListAdapter;
-import net.meltefen.image.ImageLoader;
 import net.meltefen.util.DateUtil;
 
 /**
@@ -66,14 +64,13 @@ public class EaseConversationAdapter extends BaseListAdapter<EMConversation> {
 
         EMConversation conversation = getItem(position);
         String id = conversation.conversationId();
+        // The cached contact or group; a missing one is fetched from the server for the next refresh.
         if (conversation.isGroup()) {
-            name.setText(id);
-            avatar.setImageResource(R.drawable.ease_groups_icon);
+            name.setText(contactUtil.getGroupNick(id));
+            contactUtil.setGroupLogo(id, avatar);
         } else {
-            // The cached contact; a missing one is fetched from the server for the next refresh.
-            EaseUser user = contactUtil.getContact(id);
-            name.setText(user == null ? id : user.getShowName());
-            ImageLoader.loadImageWithDefault(mContext, user == null ? null : user.getAvatar(), avatar, R.mipmap.head_default);
+            name.setText(contactUtil.getNickByName(id));
+            contactUtil.setUserAvatar(id, avatar);
         }
 
         EMMessage last = conversation.getLastMessage();

@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The IM database: contacts (users), robots, groups, invite messages and one row of id lists (pref).
- * One file for the app, so the two providers and DemoDBManager always share it.
+ * One file for the app, so the two providers and DemoDBManager always share it (a new application
+ * object, as each test's fresh install has, gets its own).
  */
 public class DbOpenHelper extends SQLiteOpenHelper {
 
@@ -33,12 +34,18 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
     private static DbOpenHelper instance;
 
+    private final Context app;
+
     private DbOpenHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        app = context;
     }
 
     public static synchronized DbOpenHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new DbOpenHelper(context.getApplicationContext());
         }
         return instance;

@@ -31,7 +31,7 @@ public class DemoDBManager {
     }
 
     public static synchronized DemoDBManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.dbHelper != DbOpenHelper.getInstance(MyApplication.getInstance())) {
             instance = new DemoDBManager();
         }
         return instance;

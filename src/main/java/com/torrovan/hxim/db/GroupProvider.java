@@ -141,12 +141,15 @@ public class GroupProvider extends ContentProvider {
     long last_notify = 0;
 
     private void notifyChange(Uri uri) {
-        // Drops any notification still queued, so at most one is pending at a time.
+        // Drops any notification still queued, so at most one is pending at a time; a call within
+        // 1500 ms of the previous one is delayed by 1500 ms.
         mNotifyHandler.removeCallbacksAndMessages(null);
         long present = System.currentTimeMillis();
         // 保证每1500毫秒最多通知一次
         if (present > last_notify + 1500) {
             mNotifyHandler.obtainMessage(GROUP, uri).sendToTarget();
+        } else {
+            mNotifyHandler.sendMessageDelayed(mNotifyHandler.obtainMessage(GROUP, uri), 1500);
         }
         last_notify = present;
     }

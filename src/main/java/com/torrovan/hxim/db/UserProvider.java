@@ -136,8 +136,8 @@ public class UserProvider extends ContentProvider {
     long last_notify = 0;
 
     /**
-     * Any call within 1500 ms of the previous call is dropped and resets the window, so a steady
-     * stream of writes notifies only once.
+     * A call within 1500 ms of the previous call is delayed by 1500 ms in place of any still
+     * queued, so a steady stream of writes notifies once at its start and once after its end.
      */
     private void notifyChange(Uri uri) {
         mNotifyHandler.removeCallbacksAndMessages(null);
@@ -145,6 +145,8 @@ public class UserProvider extends ContentProvider {
         // 保证每1500毫秒最多通知一次
         if (present > last_notify + 1500) {
             mNotifyHandler.obtainMessage(UserProvider.USER, uri).sendToTarget();
+        } else {
+            mNotifyHandler.sendMessageDelayed(mNotifyHandler.obtainMessage(UserProvider.USER, uri), 1500);
         }
         last_notify = present;
     }

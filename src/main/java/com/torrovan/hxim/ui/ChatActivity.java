@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.torrovan.anydoor.R;
+import com.torrovan.hxim.util.ContactUtil;
 import com.torrovan.hxim.widget.ChatRowCustom;
 
 import java.util.ArrayList;
@@ -30,7 +32,8 @@ import net.meltefen.base.BaseActivity;
  * A chat with one user, group or chat room. Extras: chatType (1 single, the default; 2 group; 3 chat
  * room), userId (the conversation id) and nickName (the title). Shows the conversation's messages (mine
  * on the right, the other party's on the left, messages with an extInfo attribute as ChatRowCustom) and
- * sends text. Opening it, and each message arriving while it is shown, marks the conversation read.
+ * sends text; the other party's messages show their sender's avatar (ContactUtil). Opening it, and each
+ * message arriving while it is shown, marks the conversation read.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -163,10 +166,12 @@ public class ChatActivity extends BaseActivity {
         private static final int TYPE_CUSTOM = 2;
 
         private final Context context;
+        private final ContactUtil contactUtil;
         List<EMMessage> messages = new ArrayList<>();
 
         MessageAdapter(Context context) {
             this.context = context;
+            contactUtil = new ContactUtil(context);
         }
 
         @Override
@@ -215,6 +220,9 @@ public class ChatActivity extends BaseActivity {
             TextView content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
             content.setText(message.getBody() instanceof EMTextMessageBody
                     ? ((EMTextMessageBody) message.getBody()).getMessage() : "");
+            if (type == TYPE_RECEIVED) {
+                contactUtil.setUserAvatar(message.getFrom(), (ImageView) convertView.findViewById(R.id.iv_userhead));
+            }
             return convertView;
         }
     }

@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.torrovan.anydoor.R;
 import com.torrovan.hxim.adapter.EaseConversationAdapter;
+import com.torrovan.hxim.db.GroupProvider;
+import com.torrovan.hxim.db.UserProvider;
+import com.torrovan.hxim.observer.UserObserver;
 import com.torrovan.hxim.widget.EaseConversationList;
 
 import java.util.ArrayList;
@@ -25,8 +30,9 @@ import net.meltefen.base.LazyFragment;
  * A pager tab listing the IM conversations that have messages, newest first. The layout (getLayoutId of
  * the subclass) holds an EaseConversationList with id list and a view with id fl_error_item that shows
  * while the IM client is not logged in. initView() and setUpView() run once the view exists; the list
- * is filled when the tab is first shown (lazyLoad) and refreshed each time it is shown or a message
- * arrives.
+ * is filled when the tab is first shown (lazyLoad) and refreshed each time it is shown, a message
+ * arrives, the IM client connects or disconnects, or a contact or group fetched from the server is
+ * stored (UserObserver on the two providers).
  */
 public abstract class EaseConversationListFragment extends LazyFragment {
 
@@ -36,7 +42,27 @@ public abstract class EaseConversationListFragment extends LazyFragment {
     protected final List<EMConversation> conversationList = new ArrayList<>();
 
     private Boolean connected;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (getView() != null) {
+                refresh();
+            }
+        }
+    };
+    private final UserObserver userObserver = new UserObserver(handler);
+
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+            handler.sendEmptyMessage(0);
+        }
+
+        @Override
+        public void onDisconnected(int errorCode) {
+            handler.sendEmptyMessage(0);
+        }
+    };
 
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
@@ -87,6 +113,16 @@ public abstract class EaseConversationListFragment extends LazyFragment {
     protected void setUpView() {
         conversationList.clear();
         conversationList.addAll(loadConversationList());
+        EMClient.getInstance().addConnectionListener(connectionListener);
+        getContext().getContentResolver().registerContentObserver(UserProvider.URI, true, userObserver);
+        getContext().getContentResolver().registerContentObserver(GroupProvider.URI, true, userObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EMClient.getInstance().removeConnectionListener(connectionListener);
+        getContext().getContentResolver().unregisterContentObserver(userObserver);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ContactUtil implements Payment.Payable {
 
     public String getNick(String username){
         EaseUser contact = getContact(username);
-        return contact.getNickname();
+        return contact == null ? username : contact.getNickname();
     }
 
     public void setGroupLogo(String groupId, ImageView imageView) {
@@ -227,7 +227,7 @@ public class ContactUtil implements Payment.Payable {
         Map<String, String> map = new HashMap<>();
         map.put("ak", MyApplication.getInstance().getAk());
         map.put("im_groupid", groupId);
-        request.excute("", map, this);
+        request.excute("https://api.im-login.example/im_group/get_group_info", map, this);
     }
 
     /**

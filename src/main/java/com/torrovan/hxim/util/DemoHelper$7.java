@@ -64,7 +64,7 @@ class DemoHelper$7 implements EMMessageListener {
             }
 
             EaseUser easeUser = helper.contactUtil.getContact(message.getUserName());
-            if (easeUser.isService()) {
+            if (easeUser != null && easeUser.isService()) {
                 loadImage(easeUser, message);
                 return;
             } else {

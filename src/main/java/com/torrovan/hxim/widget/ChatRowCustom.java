@@ -88,7 +88,7 @@ public class ChatRowCustom extends EaseChatRow implements ChatRowCustomView {
 
     @Override
     protected void onSetUpView() {
-        conversation = EMClient.getInstance().chatManager().getConversation(message.getMsgId(), EMConversation.EMConversationType.Chat, true);
+        conversation = EMClient.getInstance().chatManager().getConversation(message.getUserName(), EMConversation.EMConversationType.Chat, true);
         System.out.println("-----------ExtInfoBean----------" + message.getStringAttribute("extInfo", ""));
         extInfoBean = JsonUtil.fromJson(message.getStringAttribute("extInfo", ""), ExtInfoBean.class);
         EMTextMessageBody messageBody = (EMTextMessageBody) message.getBody();

@@ -50,11 +50,13 @@ public class CustomDatePicker {
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         Button cancel = new Button(context, null, android.R.attr.borderlessButtonStyle);
+        cancel.setId(android.R.id.button2);
         cancel.setText(android.R.string.cancel);
         TextView titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(title);
         Button submit = new Button(context, null, android.R.attr.borderlessButtonStyle);
+        submit.setId(android.R.id.button1);
         submit.setText(android.R.string.ok);
         bar.addView(cancel);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));

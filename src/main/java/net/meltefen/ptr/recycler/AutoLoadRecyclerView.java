@@ -62,6 +62,9 @@ public class AutoLoadRecyclerView extends RecyclerView {
     public AutoLoadRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         loadMoreView = createLoadMoreView(context);
+        if (getLayoutManager() == null) {
+            setLayoutManager(new LinearLayoutManager(context));
+        }
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

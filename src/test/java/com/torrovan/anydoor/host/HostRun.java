@@ -37,7 +37,11 @@ public class HostRun {
             try {
                 switch (w[0]) {
                     case "click":
-                        host.click(w[1]);
+                        if (w.length > 2) {
+                            host.clickLink(w[1], w[2]);
+                        } else {
+                            host.click(w[1]);
+                        }
                         break;
                     case "type":
                         host.type(w[1], w.length > 2 ? w[2] : "");
@@ -59,7 +63,7 @@ public class HostRun {
                     case "quit":
                         return;
                     default:
-                        System.out.println("steps: click <id>, type <id> <text>, item <list-id> <n>, back, wait <s>, screen, quit");
+                        System.out.println("steps: click <id> [link text], type <id> <text>, item <list-id> <n>, back, wait <s>, screen, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

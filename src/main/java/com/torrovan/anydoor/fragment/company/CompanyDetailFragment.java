@@ -1,5 +1,7 @@
 package com.torrovan.anydoor.fragment.company;
 
+import com.torrovan.anydoor.adapter.CompanyContactAdapter;
+import java.util.Collections;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.CompanyCommentActivity;
 import com.torrovan.anydoor.adapter.CompanyCommentAdapter;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.CommentBean;
@@ -70,9 +73,10 @@ public class CompanyDetailFragment extends BaseFragment implements CompanyDetail
 
     @Override
     protected BasePresent createPresent(Context context) {
-        // Returns no presenter for the base class. Comments are delivered through
+        // The comment presenter for this company; comments are delivered through
         // CompanyDetailView.
-        return null;
+        mPresenter = new CompanyDetailPresenter(context, this, mDate.ente_info.id);
+        return mPresenter;
     }
 
     @Override
@@ -145,17 +149,32 @@ public class CompanyDetailFragment extends BaseFragment implements CompanyDetail
         });
 
         mRvContact.setLayoutManager(new FullyLinearLayoutManager(mContext));
+        if (mDate.hr_contact_list != null) {
+            mRvContact.setAdapter(new CompanyContactAdapter(mContext, mRvContact, Collections.singletonList(mDate.hr_contact_list)));
+        }
 
         mRvContact.addItemDecoration(new DividerDecoration.Builder(mContext).colorRes(R.color.c_bg3)
                 .size(1).build());
 
         // Plain label until onGetComment replaces it with the count.
         mCommentNum.setText("评论");
+        mPresenter.loadData();
+
+        // The comment header opens the review form; a review written there reloads the comments.
+        mComment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CompanyCommentActivity.startMeFor(CompanyDetailFragment.this, mDate.ente_info.id,
+                        mDate.recruitment.name, REQUEST_COMMENT);
+            }
+        });
 
         // baoming uses this dialog, so it must be created before the button can be tapped.
         progressDialog = new ProgressDialog(getActivity());
     }
     protected   ProgressDialog progressDialog;
+
+    private static final int REQUEST_COMMENT = 1;
 
 
     @Override

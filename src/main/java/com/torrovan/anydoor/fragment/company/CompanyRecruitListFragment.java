@@ -34,11 +34,16 @@ public class CompanyRecruitListFragment extends BaseFragment implements ActionCa
     private ArrayList<RecruitBean> mList;
 
     /**
-     * Stores the argument under "data", the key handleArguments reads back.
+     * Stores the job as a one-row list under "data", the key and the type handleArguments reads
+     * back; a company without a job (no id) gives an empty list.
      */
     public static CompanyRecruitListFragment newMe(RecruitBean bean) {
+        ArrayList<RecruitBean> list = new ArrayList<>();
+        if (bean != null && bean.id != null) {
+            list.add(bean);
+        }
         Bundle args = new Bundle();
-        args.putSerializable("data", bean);
+        args.putSerializable("data", list);
         CompanyRecruitListFragment fragment = new CompanyRecruitListFragment();
         fragment.setArguments(args);
         return fragment;

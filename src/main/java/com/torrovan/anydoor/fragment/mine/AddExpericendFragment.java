@@ -30,7 +30,7 @@ import net.meltefen.util.DateUtil;
 /**
  * Adds (type 0) or edits (any other type) one work-experience record: company, position, entry and
  * leaving month, and the work done. The button saves it (/career/save); when editing, the title
- * bar's "删除" removes it (/career/remove). Either way the opener gets RESULT_OK.
+ * bar's "删除" removes it (/career/remove). Either way the opener gets RESULT_OK and the screen closes.
  */
 public class AddExpericendFragment extends BaseFragment implements CareerView {
 
@@ -192,5 +192,6 @@ public class AddExpericendFragment extends BaseFragment implements CareerView {
     @Override
     public void success() {
         setFragmentResult(Activity.RESULT_OK);
+        removeFragment();
     }
 }

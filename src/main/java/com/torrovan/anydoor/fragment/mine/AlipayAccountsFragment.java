@@ -50,6 +50,15 @@ public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean, Base
         returnListBean = (ReturnListBean) args.getSerializable("bean");
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Opened without a bean (no arguments) it lists the accounts with no withdrawal to choose for.
+        if (returnListBean == null) {
+            returnListBean = new ReturnListBean();
+        }
+    }
+
     public static AlipayAccountsFragment newMe() {
         return new AlipayAccountsFragment();
     }
@@ -103,17 +112,16 @@ public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean, Base
                 if (position1 == 4) {
                     AlipayAccountsPresenter present = (AlipayAccountsPresenter) mPresent;
                     present.deleteZhi(data);
-                    mPresent.loadData();
                 }
             }).build().show();
         }
         if (v == holder.xuan) {
-            if (returnListBean.type.equals("1")) {
+            if ("1".equals(returnListBean.type)) {
 
-            } else if (returnListBean.type.equals("2")) {
+            } else if ("2".equals(returnListBean.type)) {
                 CashWithdrawalActivity.startMe(mContext, data.realname, data.account, returnListBean.money, data.id, returnListBean.id, returnListBean.typetype);
                 removeFragment();
-            } else if (returnListBean.type.equals("3")) {
+            } else if ("3".equals(returnListBean.type)) {
                 Bundle bundle = new Bundle();
                 returnListBean.name = data.realname;
                 returnListBean.count = data.account;

@@ -26,6 +26,7 @@ import java.util.Map;
 import net.meltefen.base.BaseFragment;
 import net.meltefen.http.JsonRequest;
 import net.meltefen.http.ApiRequest;
+import net.meltefen.idcard.IdCardValidator;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.DeviceUtil;
@@ -62,7 +63,7 @@ public class EditFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (etname.getText().length() == 18) {
+            if (etname.getText().length() == 18 && new IdCardValidator().isValid(etname.getText().toString())) {
                 //通过截取身份证从右边第二个字符判断男女
                 String sex = etname.getText().toString().substring(etname.getText().length() - 2, etname.getText().length() - 1);
 
@@ -115,17 +116,35 @@ public class EditFragment extends BaseFragment {
         return editFragment;
     }
 
+    /**
+     * The ID-card screen (title "身份证"); any other title makes this a plain text editor for that
+     * field (e.g. a school or a major), which returns the text as "data".
+     */
+    private boolean isIdCard() {
+        return "身份证".equals(mTitle);
+    }
+
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mTitleBar.setTitle("身份证");
+        mTitleBar.setTitle(mTitle);
         etname.setFocusable(true);
         etname.setCursorVisible(true);
         etname.setFocusableInTouchMode(true);
         etname.requestFocus();
-        InputFilter[] filters = {new InputFilter.LengthFilter(20)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(mLength)};
         etname.setFilters(filters);
-        etname.addTextChangedListener(watcher);
         DeviceUtil.showSoftInput(etname);
+        if (!isIdCard()) {
+            // Only the text box: the real-name, ID-photo, sex and birth rows belong to the ID card.
+            for (View row : new View[]{(View) etrealname.getParent(), (View) etId.getParent(),
+                    (View) etsex.getParent(), (View) etbirth.getParent(), view.findViewById(R.id.tv_name_label)}) {
+                row.setVisibility(View.GONE);
+            }
+            etname.setHint("");
+            etname.setText(mOld);
+            return;
+        }
+        etname.addTextChangedListener(watcher);
         if (mOld != null && !mOld.isEmpty()) {
             etname.setText(mOld);
             String sex = mOld.substring(mOld.length() - 2, mOld.length() - 1);
@@ -252,10 +271,18 @@ public class EditFragment extends BaseFragment {
                 IdCardActivity.startMe(mContext);
                 break;
             case R.id.sub:
+                if (!isIdCard()) {
+                    onRightClick(view);
+                    return;
+                }
                 String realname = etrealname.getText().toString().trim();
                 idNumber = etname.getText().toString().trim();
                 if (idNumber.isEmpty() ) {
                     ToastUtil.showTipView(mContext, "身份证号码不能为空");
+                    return;
+                }
+                if (!new IdCardValidator().isValid(idNumber)) {
+                    ToastUtil.showTipView(mContext, "身份证号码格式不正确");
                     return;
                 }
                 if (realname.isEmpty() ) {
@@ -317,7 +344,9 @@ public class EditFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Datadata();
+        if (isIdCard()) {
+            Datadata();
+        }
     }
 
     public void Datadata() {

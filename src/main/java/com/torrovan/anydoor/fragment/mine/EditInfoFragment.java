@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.activity.EditHeadActivity;
+import com.torrovan.anydoor.activity.MineAllActivity;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.MyInfo;
 import com.torrovan.anydoor.bean.TypeChooseBean;
 import com.torrovan.anydoor.bean.User;
+import com.torrovan.anydoor.frame.activity.IntentionCityActivity;
 import com.torrovan.anydoor.mvp.present.MyInfoPresenter;
 import com.torrovan.anydoor.mvp.present.MyResumePresenter;
 import com.torrovan.anydoor.mvp.present.TypeChoosePresent;
@@ -59,6 +61,7 @@ import net.meltefen.viewmanager.ViewManagerCallback;
 public class EditInfoFragment extends BaseFragment implements MyResumeView, MyInfoView, TypeChooseView {
 
     private static final int REQUEST_HEAD = 11;
+    private static final int REQUEST_CITY = 12;
     private static final int SIGNATURE_MAX = 30;
     private static final String[] GENDERS = {"男", "女"};
     private static final String[] ID_TYPES = {"在校生", "社会工"};
@@ -80,6 +83,8 @@ public class EditInfoFragment extends BaseFragment implements MyResumeView, MyIn
     LinearLayout phone;
     LinearLayout nikeNameLl;
     TextView my_invite_code_tv;
+    /** 求职城市 (job_seeking_city), picked in IntentionCityActivity. */
+    ItemTextView itemJobCity;
 
     private MyInfoPresenter mInfoPresenter;
     private TypeChoosePresent mChoosePresent;
@@ -124,6 +129,26 @@ public class EditInfoFragment extends BaseFragment implements MyResumeView, MyIn
             }
         });
         mCityPicker = new CityPicker(mContext);
+        // My invite code (its QR image) and my resume open in the "mine" host.
+        view.findViewById(R.id.ll_my_invite_code).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MineAllActivity.startMe(getHoldingActivity(), MineAllActivity.my_code);
+            }
+        });
+        view.findViewById(R.id.item_my_resume).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MineAllActivity.startMe(getHoldingActivity(), MineAllActivity.my_resume);
+            }
+        });
+        itemJobCity = (ItemTextView) view.findViewById(R.id.item_job_seeking_city);
+        itemJobCity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, IntentionCityActivity.class), REQUEST_CITY);
+            }
+        });
     }
 
     @Override
@@ -142,6 +167,7 @@ public class EditInfoFragment extends BaseFragment implements MyResumeView, MyIn
         etPhone.setText(info.mobile_phone);
         itemBirth.setRightStr(info.birthday_format);
         itemAddress.setRightStr(TextUtils.isEmpty(info.hr_province) ? "" : info.hr_province + info.hr_city);
+        itemJobCity.setRightStr(info.job_seeking_city);
         itemIdtype.setRightStr("0".equals(info.id_type) ? ID_TYPES[0] : "1".equals(info.id_type) ? ID_TYPES[1] : "");
         itemBody.setRightStr(info.health_status);
         itemGraduate.setRightStr(info.education_title);
@@ -190,6 +216,10 @@ public class EditInfoFragment extends BaseFragment implements MyResumeView, MyIn
             // "url" is the uploaded object's key, saved as head_img; "path" the cropped local file.
             mInfo.head_img = data.getStringExtra("url");
             ImageLoader.loadImage(mContext, data.getStringExtra("path"), imgHead);
+        }
+        if (requestCode == REQUEST_CITY && resultCode == Activity.RESULT_OK && data != null && mInfo != null) {
+            mInfo.job_seeking_city = data.getStringExtra(IntentionCityActivity.CITY);
+            itemJobCity.setRightStr(mInfo.job_seeking_city);
         }
     }
 

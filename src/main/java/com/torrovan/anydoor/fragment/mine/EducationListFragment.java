@@ -71,7 +71,7 @@ public class EducationListFragment extends PtrRecyclerFragment<Education, Educat
 
     @Override
     public void hasMoreData(boolean hasMore) {
-        ptrAutoLoadRecyclerView.setHasMore(true);
+        ptrAutoLoadRecyclerView.setHasMore(hasMore);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ExperienceListFragment extends PtrRecyclerFragment<Career, CareerLi
 
     @Override
     public void hasMoreData(boolean hasMore) {
-        ptrAutoLoadRecyclerView.setHasMore(true);
+        ptrAutoLoadRecyclerView.setHasMore(hasMore);
     }
 
     @Override

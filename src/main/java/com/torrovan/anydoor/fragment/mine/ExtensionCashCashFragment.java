@@ -153,7 +153,7 @@ public class ExtensionCashCashFragment extends BaseFragment {
         };
 
         String pass = StringUtil.md5(count.getText().toString() + "<pay-password-salt>").toLowerCase(Locale.CHINA);
-        String ts = String.valueOf(System.currentTimeMillis());
+        String ts = String.valueOf(System.currentTimeMillis() / 1000);
         String si = StringUtil.md5(ts + "<sign-secret>").toLowerCase(Locale.CHINA);
 
         Map<String, String> form = new HashMap<>();

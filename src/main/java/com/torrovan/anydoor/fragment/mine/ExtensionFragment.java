@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.adapter.ExtensionAdapter;
 import com.torrovan.anydoor.bean.FeeListBean;
 import com.torrovan.anydoor.mvp.present.ExtensionPresent;
+import com.torrovan.anydoor.util.Demo;
 
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
@@ -52,12 +54,16 @@ public class ExtensionFragment extends PtrRecyclerFragment<FeeListBean, BaseList
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
         mTitleBar.setTitle("我的项目推广费");
-        // The cast on the next line holds only while createListPresent() returns an
-        // ExtensionPresent. Changing that presenter type breaks this at runtime with a
-        // ClassCastException.
+        mTitleBar.setRightText(R.string.earnings_withdraw);
         mPresent.loadData();
-        ((ExtensionPresent)mPresent).citydata();
         ptrAutoLoadRecyclerView.getRecyclerView().addDivider(R.color.c_bg3, R.dimen.line_11dp);
+    }
+
+    @Override
+    protected void onRightClick(View v) {
+        super.onRightClick(v);
+        // The promotion fees are withdrawn from their balance on ExtensionCashFragment.
+        DetailActivity.startMe(mContext, Demo.ExtensionCash, "");
     }
 
     @Override

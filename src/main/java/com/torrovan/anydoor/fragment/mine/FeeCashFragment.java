@@ -58,10 +58,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<FeeCashBean, BaseListVi
         super.initView(view, savedInstanceState);
         mTitleBar.setTitle("返费提现");
         mTitleBar.setRightText("提现记录");
-        // The cast on the next line holds only while createListPresent() returns a FeeCashPresent.
-        // Any other presenter throws a ClassCastException.
         mPresent.loadData();
-        ((FeeCashPresent)mPresent).citydata();
         ptrAutoLoadRecyclerView.getRecyclerView().addDivider(R.color.c_bg3, R.dimen.line_11dp);
     }
 

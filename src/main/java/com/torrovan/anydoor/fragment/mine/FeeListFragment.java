@@ -53,7 +53,6 @@ public class FeeListFragment extends PtrRecyclerFragment<FeeListBean, BaseListVi
         mTitleBar.setTitle("我的返费");
         mTitleBar.setRightText("结算记录");
         mPresent.loadData();
-        ((FeeListPresent)mPresent).citydata();
         ptrAutoLoadRecyclerView.getRecyclerView().addDivider(R.color.c_bg3, R.dimen.line_11dp);//增加分割线
     }
 

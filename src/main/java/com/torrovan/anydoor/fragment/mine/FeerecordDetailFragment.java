@@ -156,8 +156,8 @@ public class FeerecordDetailFragment extends BaseFragment {
             }
         };
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getAk());
-        params.put("", transactionBean.id);
+        params.put("ak", MyApplication.getInstance().getAk());
+        params.put("id", transactionBean.id);
         request.excute("https://api.service.example/user/my_return_price_detail", params, this);
     }
 }

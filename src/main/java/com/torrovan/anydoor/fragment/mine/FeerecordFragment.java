@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.adapter.FeerecordAdapter;
 import com.torrovan.anydoor.bean.FeeListBean;
 import com.torrovan.anydoor.mvp.present.FeerecordPresent;
+import com.torrovan.anydoor.util.Demo;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
@@ -43,13 +45,19 @@ public class FeerecordFragment extends PtrRecyclerFragment<FeeListBean, BaseList
         super.initView(contentView, saveInstanceState);
 
         mTitleBar.setTitle("");
+        mTitleBar.setRightText(R.string.earnings_withdraw);
 
         mPresent.loadData();
 
-        ((FeerecordPresent) mPresent).citydata();
-
         ptrAutoLoadRecyclerView.getRecyclerView().addDivider(R.color.c_bg3, R.dimen.line_11dp);
 
+    }
+
+    @Override
+    protected void onRightClick(View v) {
+        super.onRightClick(v);
+        // Settled return fees are withdrawn on FeeCashFragment.
+        DetailActivity.startMe(mContext, Demo.FeeCash, "");
     }
 
     @Override

@@ -122,7 +122,7 @@ public class GoldChargeFragment extends BaseFragment {
         };
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getAk());
         params.put("recharge_amount",amount);
         if(type == 0)  params.put("pay_method","wechatpay");
         else if(type == 1) params.put("pay_method","alipay");

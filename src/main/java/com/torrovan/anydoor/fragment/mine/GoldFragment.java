@@ -21,6 +21,7 @@ import com.torrovan.anydoor.frame.activity.AlipayIDManagerActivity;
 import com.torrovan.anydoor.frame.activity.ElectronicWalletActivity;
 import com.torrovan.anydoor.frame.activity.LendMoneyActivity;
 import com.torrovan.anydoor.frame.activity.TaxDrawActivity;
+import com.torrovan.anydoor.fragment.VbFragment;
 import com.torrovan.anydoor.widget.ItemTextView;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class GoldFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
 
         mTitleBar.setTitle("钱包");
+        mTitleBar.setRightText(getString(R.string.wallet_charge));
         User user=MyApplication.getInstance().getCurrentUser();
         // not_set_password must hold an integer string. A value of 1 means no payment password
         // yet, and any other value lets the gated rows open.
@@ -72,7 +74,7 @@ public class GoldFragment extends BaseFragment {
     @Override
     protected void onRightClick(View v) {
         super.onRightClick(v);
-
+        addFragment(new GoldChargeFragment());
     }
 
     @Override
@@ -93,6 +95,7 @@ public class GoldFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        loadDate();
     }
 
     @BindView(R.id.fan)
@@ -113,7 +116,8 @@ public class GoldFragment extends BaseFragment {
     ItemTextView item_electronic_wallet;
     @OnClick({R.id.fan,R.id.item_gold_vb,
             R.id.lend_money, R.id.jilu, R.id.item_gold_password,R.id.item_electronic_wallet
-    , R.id.item_gold_tui, R.id.tax_draw_rl,R.id.item_gold_ti,R.id.item_gold_lao})
+    , R.id.item_gold_tui, R.id.tax_draw_rl,R.id.item_gold_ti,R.id.item_gold_lao,
+            R.id.item_gold_v_coin, R.id.item_gold_withdrawals})
     public void onViewClicked(View view) {
         // One Intent is built up front. Cases that only swap fragments or show the dialog leave it
         // unused.
@@ -154,6 +158,13 @@ public class GoldFragment extends BaseFragment {
             case R.id.item_electronic_wallet:
                 intent.setClass(getContext(), ElectronicWalletActivity.class);
                 startActivity(intent);
+                break;
+            // V-coins hand the new wallet balance back under request code 0 (see onActivityResult).
+            case R.id.item_gold_v_coin:
+                addFragmentForResult(VbFragment.newInstance(VbFragment.Type_Vb), 0);
+                break;
+            case R.id.item_gold_withdrawals:
+                addFragment(new WithdrawalsFragment());
                 break;
             // TYPE_TAX differs per row: 1 here, 0 for item_gold_tui, 2 for item_gold_ti, 3 for
             // item_gold_lao.

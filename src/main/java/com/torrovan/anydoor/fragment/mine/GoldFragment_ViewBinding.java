@@ -29,6 +29,8 @@ public class GoldFragment_ViewBinding implements Unbinder {
   private View itemGoldPasswordView;
   private View itemGoldTiView;
   private View itemGoldLaoView;
+  private View itemGoldVCoinView;
+  private View itemGoldWithdrawalsView;
 
   public GoldFragment_ViewBinding(final GoldFragment target, View source) {
     this.target = target;
@@ -129,6 +131,22 @@ public class GoldFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.item_gold_v_coin, "method 'onViewClicked'");
+    itemGoldVCoinView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.item_gold_withdrawals, "method 'onViewClicked'");
+    itemGoldWithdrawalsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -170,5 +188,9 @@ public class GoldFragment_ViewBinding implements Unbinder {
     itemGoldTiView = null;
     itemGoldLaoView.setOnClickListener(null);
     itemGoldLaoView = null;
+    itemGoldVCoinView.setOnClickListener(null);
+    itemGoldVCoinView = null;
+    itemGoldWithdrawalsView.setOnClickListener(null);
+    itemGoldWithdrawalsView = null;
   }
 }

@@ -32,7 +32,16 @@ public class MyResumeLookFragment extends BaseFragment implements MyResumeView {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         mTitleBar.setTitle("简历");
+        mTitleBar.setRightText("预览");
         mPresent.loadData();
+    }
+
+    /**
+     * The short preview of the header (MyResumeShowFragment).
+     */
+    @Override
+    protected void onRightClick(View view) {
+        addFragment(new MyResumeShowFragment());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MyResumeShowFragment extends BaseFragment implements MyResumeView {
         // The value is inserted into the tv_my_resume_sex format string resource, so the label
         // text comes from resources.
         mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, val == 2 ? "女" : (val == 1 ? "男" : "")));
-        mTvMyResumeGraduate.setText(mContext.getResources().getString(R.string.tv_my_resume_graduate, TextUtils.isEmpty(myInfo.real_name) ? "" : myInfo.real_name));
+        mTvMyResumeGraduate.setText(mContext.getResources().getString(R.string.tv_my_resume_graduate, TextUtils.isEmpty(myInfo.education_title) ? "" : myInfo.education_title));
         mTvMyResumeBirth.setText(mContext.getResources().getString(R.string.tv_my_resume_birth, TextUtils.isEmpty(myInfo.birthday_format) ? "" : myInfo.birthday_format));
         mTvMyResumePhone.setText(mContext.getResources().getString(R.string.tv_my_resume_phone, TextUtils.isEmpty(myInfo.mobile_phone) ? "" : myInfo.mobile_phone));
         mTvMyResumeSignature.setText(TextUtils.isEmpty(myInfo.signature) ? "" : myInfo.signature);

@@ -58,7 +58,6 @@ public class MyServiceDetailFragment extends PtrRecyclerFragment<LaborFeeBean, B
             mTitleBar.setTitle("我的所得详情");
         }
         mPresent.loadData();
-        ((ServiceDetailListPresent) mPresent).citydata(laborFeeBean.getEnte_id(), laborFeeBean.getSettle_date());
         ptrAutoLoadRecyclerView.getRecyclerView().setDivider(R.color.c_bg3, R.dimen.line_11dp);
     }
 

@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.adapter.ServiceListAdapter;
 import com.torrovan.anydoor.bean.LaborFeeBean;
 import com.torrovan.anydoor.mvp.present.ServiceListPresent;
+import com.torrovan.anydoor.util.Demo;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
@@ -56,13 +58,13 @@ public class MyServiceFragment extends PtrRecyclerFragment<LaborFeeBean, BaseLis
         mTitleBar.setTitle("我的所得");
         mTitleBar.setRightText("结算记录");
         mPresent.loadData();
-        ((ServiceListPresent) mPresent).citydata();
         ptrAutoLoadRecyclerView.getRecyclerView().setDivider(R.color.c_bg3, R.dimen.line_11dp);
     }
 
     @Override
     protected void onRightClick(View view) {
         super.onRightClick(view);
+        DetailActivity.startMe(mContext, Demo.SettlementRecords, "");
     }
 
     @Override

@@ -188,7 +188,7 @@ public class MyShareFragment extends BaseFragment implements MyShareView {
         ago.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DetailActivity.startMe(mContext, Demo.Incomeago, "");
+                DetailActivity.startMe(mContext, Demo.Incomeago, new Bundle());
             }
         });
 

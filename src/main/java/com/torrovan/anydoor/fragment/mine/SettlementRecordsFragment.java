@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.adapter.SettlementRecordsAdapter;
 import com.torrovan.anydoor.bean.FeeListBean;
 import com.torrovan.anydoor.mvp.present.SettlementRecordsPresent;
+import com.torrovan.anydoor.util.Demo;
 
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.base.BaseRecyclerAdapter;
@@ -50,11 +52,17 @@ public class SettlementRecordsFragment extends PtrRecyclerFragment<FeeListBean, 
 	protected void initView(View view, Bundle bundle) {
 		super.initView(view, bundle);
 		mTitleBar.setTitle("结算记录");
-		// This cast holds only because createListPresent returns a SettlementRecordsPresent.
+		mTitleBar.setRightText(R.string.earnings_withdraw);
 		mPresent.loadData();
-		((SettlementRecordsPresent) mPresent).citydata();
 		ptrAutoLoadRecyclerView.getRecyclerView().addDivider
 				(R.color.c_bg3,R.dimen.line_11dp);
+	}
+
+	@Override
+	protected void onRightClick(View v) {
+		super.onRightClick(v);
+		// Settled labour income is withdrawn on ServiceChargeFragment.
+		DetailActivity.startMe(mContext, Demo.ServiceCharge, "");
 	}
 
 	@Override

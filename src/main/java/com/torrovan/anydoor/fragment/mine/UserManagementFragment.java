@@ -56,7 +56,6 @@ public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, B
 		mTitleBar.setTitle("供应商下属求职者");
 
 		mPresent.loadData();
-		((UserManagmentPresent) mPresent).citydata();
 		ptrAutoLoadRecyclerView.getRecyclerView().addDivider
 				(R.color.c_bg3,R.dimen.line_05dp);
 	}
@@ -84,7 +83,7 @@ public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, B
 		// Only taps on the mobile view act; other clicks inside the row are ignored.
 		if (view == holder.mobile) {
 			new TipDialog.Builder(mContext)
-					.setTitle("示例用户的联系电话是\n13800000000")
+					.setTitle(bean.nick_name + "的联系电话是\n" + bean.mobile_phone)
 					.setLeftTextColor(R.color.c_font1)
 					.setLeftText("拨打电话")
 					.setRightTextColor(R.color.c_font3)
@@ -95,7 +94,7 @@ public class UserManagementFragment extends PtrRecyclerFragment<JobseekerBean, B
 							// ACTION_DIAL opens the dialer with the number filled in but does not
 							// place the call, so no call permission is needed.
 							Intent intent1 = new Intent(Intent.ACTION_DIAL);
-							intent1.setData(Uri.parse("tel:" +"13800000001"));
+							intent1.setData(Uri.parse("tel:" + bean.mobile_phone));
 							startActivity(intent1);
 						}
 

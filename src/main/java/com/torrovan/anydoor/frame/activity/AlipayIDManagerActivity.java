@@ -42,7 +42,6 @@ public class AlipayIDManagerActivity extends BaseMVPActivity<AlipayIDManagerPres
         addAccountTv.setOnClickListener(this);
 
         TextView titleTv = (TextView) this.findViewById(R.id.title_tv);
-        addAccountTv.setOnClickListener(this);
 
         // The title extra is optional; when it is empty the layout's own title stays.
         String title = this.getIntent().getStringExtra("title");

@@ -35,10 +35,13 @@ public class DrawCashApplyActivity extends BaseMVPActivity<DrawCashApplyPresente
     private String moneyStr;
     private String accountStr;
     /**
-     * The result handler below does not compare against this code, so any RESULT_OK result with
-     * data is read as an account choice.
+     * Request code of the account picker; onActivityResult reads an account choice only under it.
      */
     public static final int REQUEST_CODE_GET_ACCOUNT = 100;
+    /**
+     * Request code for resetting the pay password from the password dialog.
+     */
+    public static final int REQUEST_CODE_RESET_PASSWORD = 101;
     private TextView accountTv;
     public static final String MONEY="money";
     public static final String ID="id";
@@ -95,7 +98,7 @@ public class DrawCashApplyActivity extends BaseMVPActivity<DrawCashApplyPresente
         super.onActivityResult(requestCode, resultCode, data);
         // Extras are read without null checks. A missing name or account is printed as "null"
         // inside the label.
-        if(resultCode == RESULT_OK && data!=null){
+        if(requestCode == REQUEST_CODE_GET_ACCOUNT && resultCode == RESULT_OK && data!=null){
             accountStr = data.getStringExtra("account");
             String realName = data.getStringExtra("realname");
             accountId = data.getStringExtra("accountID");
@@ -125,7 +128,7 @@ public class DrawCashApplyActivity extends BaseMVPActivity<DrawCashApplyPresente
             @Override
             public void onPayForget() {
                 dialog.dismiss();
-                WalletPasswordActivity.startMeForResult(getActivity(), 2, 100);
+                WalletPasswordActivity.startMeForResult(getActivity(), 2, REQUEST_CODE_RESET_PASSWORD);
             }
         });
     }

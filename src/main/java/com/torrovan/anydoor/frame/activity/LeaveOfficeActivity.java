@@ -137,7 +137,7 @@ public class LeaveOfficeActivity extends BaseMVPActivity<MyCompanyPresenter> imp
         switch (v.getId()) {
             case R.id.back_ib:
                 finish();
-                // falls through
+                break;
             case R.id.cancel_tv:
                 setResult(RESULT_OK);
                 finish();

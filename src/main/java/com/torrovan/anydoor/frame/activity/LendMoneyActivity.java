@@ -29,6 +29,10 @@ public class LendMoneyActivity extends BaseMVPActivity<LendMoneyPresenter>
      * onActivityResult through the "account", "realname" and "accountID" extras.
      */
     public static final int REQUEST_CODE_GET_ACCOUNT = 0x0064;
+    /**
+     * Request code for resetting the pay password from the password dialog.
+     */
+    public static final int REQUEST_CODE_RESET_PASSWORD = 0x0065;
     String accountId;
     String moneyStr;
     private String accountStr;
@@ -65,14 +69,14 @@ public class LendMoneyActivity extends BaseMVPActivity<LendMoneyPresenter>
     }
 
     /**
-     * The selection changes only on RESULT_OK with a non-null Intent, so a cancelled pick keeps
-     * the earlier account. The label joins the two extras as realname(account), e.g. "name" and
-     * "acct" give "name(acct)".
+     * The selection changes only on the account picker's RESULT_OK with a non-null Intent, so a
+     * cancelled pick keeps the earlier account. The label joins the two extras as realname(account),
+     * e.g. "name" and "acct" give "name(acct)".
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_GET_ACCOUNT && resultCode == RESULT_OK) {
             if (data != null) {
                 accountStr = data.getStringExtra("account");
                 String realname = data.getStringExtra("realname");
@@ -137,7 +141,7 @@ public class LendMoneyActivity extends BaseMVPActivity<LendMoneyPresenter>
                 dialog.dismiss();
                 // The dialog is already dismissed before the password screen starts, so returning
                 // here shows the plain form again.
-                WalletPasswordActivity.startMeForResult(getActivity(), 2, 100);
+                WalletPasswordActivity.startMeForResult(getActivity(), 2, REQUEST_CODE_RESET_PASSWORD);
             }
         });
     }

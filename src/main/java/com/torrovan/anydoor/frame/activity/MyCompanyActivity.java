@@ -273,14 +273,14 @@ public class MyCompanyActivity extends BaseMVPActivity<MyCompanyPresenter> imple
     }
 
     /**
-     * The manager and listener are created on the first call and reused. setNumber runs before
-     * showDialog so ok() dials the number just chosen.
+     * The manager is built on every call, so its message names the number just chosen; setNumber
+     * runs before showDialog so ok() dials it.
      */
     private void showConfirmationDialog(String number) {
-        if (confirmationDialogManager == null) {
+        if (dialogClickListener == null) {
             dialogClickListener = new DialogClickListener();
-            confirmationDialogManager = new ConfirmationDialogManager(getActivity(), dialogClickListener, "拨打号码:" + number);
         }
+        confirmationDialogManager = new ConfirmationDialogManager(getActivity(), dialogClickListener, "拨打号码:" + number);
         dialogClickListener.setNumber(number);
         confirmationDialogManager.showDialog();
     }

@@ -41,7 +41,7 @@ import net.meltefen.util.StringUtil;
 public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IPDFDView {
     public static final String ELECTRONIC_CONTRACT = "劳动合同";// 电子合同
     public static final String TRANSPORT_AGREEMENT = "人力输送协议";
-    public static final String AGENCY_AGREEMENT = "示例平台推广协议";
+    public static final String AGENCY_AGREEMENT = "任一门推广协议";
     private static final int HANDLER_LOAD_FAILURE = 0x01;// 加载pdf失败
     /**
      * 通知刷新数据
@@ -97,9 +97,9 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
         } else {
             commit_bt.setVisibility(View.GONE);
         }
-        // These two fixed agreement URLs never offer commit. The check runs after the sign_id
-        // test, so it overrides it.
-        if (("http://api.docs-host.example/Public/bank_agrt.pdf").equals(url) || ("http://api.docs-host.example/Public/bank_agreement.pdf").equals(url)) {
+        // These two fixed agreement URLs (the login screen's, opened without a type) never offer
+        // commit. The check runs after the sign_id test, so it overrides it.
+        if (("http://api.service.example/Public/bank_agrt.pdf").equals(url) || ("http://api.service.example/Public/bank_agreement.pdf").equals(url)) {
             commit_bt.setVisibility(View.GONE);
         }
         MyPermissionCallback myPermissionCallback = new MyPermissionCallback();
@@ -117,10 +117,6 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
         dismissProgressDialog();
         pdfView.fromFile(new File(path)).defaultPage(0).onPageChange(new MyOnPageChangeListener()).enableAnnotationRendering(true).onLoad(new MyOnLoadCompleteListener())
                 .scrollHandle(new DefaultScrollHandle(this)).spacing(10).onPageError(new MyOnPageErrorListener()).pageFitPolicy(FitPolicy.BOTH).load();
-
-        // The caller receives RESULT_OK whenever a file is displayed, whether or not it was
-        // signed.
-        setResult(RESULT_OK, getIntent());
     }
 
     @Override
@@ -141,6 +137,8 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
     @Override
     public void ok(String msg) {
         commit_bt.setVisibility(View.GONE);
+        // Signed: the caller (the contract list) marks the contract with the "id" extra signed.
+        setResult(RESULT_OK, getIntent());
         // The "?a=a" suffix makes this request URL differ from the first download. The result goes
         // through the same listener and replaces the shown file.
         DownloadManager.get().download(url+"?a=a", BaseConstants.ROOT_PATH, new MyOnDownloadListener());

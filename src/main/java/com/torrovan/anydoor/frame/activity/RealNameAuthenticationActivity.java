@@ -180,12 +180,6 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
                 showSelectDialog();
             }
             break;
-            case R.id.fail_back_bt:
-            case R.id.reauth_bt: {
-                scrollView.setVisibility(View.VISIBLE);
-                reauthLl.setVisibility(View.GONE);
-            }
-            break;
             case R.id.id_card_positive_iv: {
                 type = TYPE_POSITIVE;
                 showSelectDialog();

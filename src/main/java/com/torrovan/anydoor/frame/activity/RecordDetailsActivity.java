@@ -43,8 +43,8 @@ public class RecordDetailsActivity extends BaseActivity {
         String status = "";
         String data = intent.getStringExtra(STATUS);
         // The status codes "0", "1" and "-1" map to the pending, paid and rejected labels. Any
-        // other code shows empty text.
-        switch (data) {
+        // other code, or none, shows empty text.
+        switch (data == null ? "" : data) {
             case "0":
                 status = "待处理";
                 break;

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.frame.activity.presenter.TaxDrawPresenter;
 import com.torrovan.anydoor.frame.activity.view.ITaxDrawView;
 import com.torrovan.anydoor.frame.adapter.TaxDrawAdapter;
@@ -15,6 +16,7 @@ import com.torrovan.anydoor.frame.entity.MyTaxData;
 import com.torrovan.anydoor.frame.entity.PageData;
 import com.torrovan.anydoor.frame.manager.SwipeToLoadManager;
 import com.torrovan.anydoor.frame.manager.SwipeToLoadManagerListener;
+import com.torrovan.anydoor.util.Demo;
 
 /**
  * 代扣缴税款提现界面
@@ -35,6 +37,10 @@ public class TaxDrawActivity extends BaseMVPActivity<TaxDrawPresenter> implement
     private SwipeToLoadManager swipeToLoadManager;
     private TaxDrawAdapter mAdapter;
     private int typeTax;
+    /**
+     * The fragment screen of the same income that more_bt opens (see initView).
+     */
+    private Demo more;
 
     @Override
     protected TaxDrawPresenter createPresenter() {
@@ -52,6 +58,8 @@ public class TaxDrawActivity extends BaseMVPActivity<TaxDrawPresenter> implement
         typeTax=getIntent().getIntExtra(TYPE_TAX,TYPE_TAX_PROJECT_MONEY);
         ((ImageButton) findViewById(R.id.back_ib)).setOnClickListener(this);
         ((Button) findViewById(R.id.draw_record_bt)).setOnClickListener(this);
+        Button moreBt = (Button) findViewById(R.id.more_bt);
+        moreBt.setOnClickListener(this);
 
         TextView title=(TextView)findViewById(R.id.title_tv);
 
@@ -67,17 +75,28 @@ public class TaxDrawActivity extends BaseMVPActivity<TaxDrawPresenter> implement
         switch (typeTax){
             case TYPE_TAX_PROJECT_MONEY:
                 title.setText("项目推广费提现");
+                more = Demo.Extension;
+                moreBt.setText(R.string.earnings_promotion_fees);
                 break;
             case TYPE_TAX_DRAW:
                 title.setText("代收代缴税款提现");
+                more = Demo.UserManagement;
+                moreBt.setText(R.string.earnings_jobseekers);
                 break;
             case TYPE_TAX_AGENCY_FEE:
                 title.setText("返费提现");
+                more = Demo.Fee;
+                moreBt.setText(R.string.earnings_return_fees);
                 break;
             case TYPE_TAX_INDIVIDUAL:
                 title.setText("我的所得提现");
+                more = Demo.MyService;
+                moreBt.setText(R.string.earnings_labour_income);
                 break;
         }
+        // The income's own list (and, for collected taxes, the supplier's jobseekers) opens from the
+        // title bar; other types have none.
+        moreBt.setVisibility(more == null ? View.GONE : View.VISIBLE);
 
         // The first load asks for page 1 with the extra true flag, the same call that onReload
         // makes.
@@ -134,6 +153,9 @@ public class TaxDrawActivity extends BaseMVPActivity<TaxDrawPresenter> implement
                 intent.putExtra(TYPE_TAX,typeTax);
                 intent.setClass(getContext(),DrawRecordActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.more_bt:
+                DetailActivity.startMe(getContext(), more, "");
                 break;
         }
     }

@@ -110,13 +110,13 @@ public class ElectronicContractAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Marks every entry with this id as signed by giving it a non-empty sign id that is not "0",
-     * which is the test onBindViewHolder uses. Type "2" labels read m_sign_id, so their label does
-     * not change.
+     * which is the test onBindViewHolder uses (type "2" labels read m_sign_id).
      */
     public void setSign(String id) {
         for (ElectronicContractBean data : list) {
             if (data.getId().equals(id)) {
                 data.setSign_id("aaaaaa");
+                data.setM_sign_id("aaaaaa");
             }
         }
         notifyDataSetChanged();
@@ -181,7 +181,8 @@ public class ElectronicContractAdapter extends RecyclerView.Adapter<RecyclerView
             intent.putExtra("id", id);
             intent.putExtra("type", type);
             intent.setClass(activity, PDFViewActivity.class);
-            activity.startActivity(intent);
+            // The list marks the row signed from the result (ElectronicContractListActivity).
+            activity.startActivityForResult(intent, 1);
         }
     }
 }

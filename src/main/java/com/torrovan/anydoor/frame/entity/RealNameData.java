@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 /**
  * What the OCR of the ID card front, its back and the bank card gave, carried to the second
- * real-name step as JSON (Gson). A side counts as empty until its photo URL (the card number for
- * the bank card) is set; setXxxEmpty clears that side again.
+ * real-name step as JSON (Gson). A side counts as empty until its photo URL (for the bank card, its
+ * recognised card number, which may be blank) is set; setXxxEmpty clears that side again.
  */
 public class RealNameData {
 	private String idNo;
@@ -43,7 +43,7 @@ public class RealNameData {
 		backURL = null;
 	}
 	public boolean isBankcardEmpty() {
-		return TextUtils.isEmpty(cardNum);
+		return cardNum == null;
 	}
 	public void setBankcardEmpty() {
 		cardNum = null;

@@ -51,6 +51,7 @@ public class AlipayAccountsPresenter extends ListPresent<AlipayBean,BaseListView
         ApiRequest<AlipayBean> listHelper = new ApiRequest<AlipayBean>(mContext) {
             @Override
             public void onSuccess(AlipayBean AlipayBean) {
+                loadData();
             }
 
             @Override

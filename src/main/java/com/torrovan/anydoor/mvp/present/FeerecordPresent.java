@@ -36,7 +36,7 @@ public class FeerecordPresent extends BaseListPresent<FeeListBean, BaseListView<
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FeerecordPresent extends BaseListPresent<FeeListBean, BaseListView<
         };
         /*params*/
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getAk());
         params.put("page_size", "1000");
         params.put("page", "1");
         /*调用excute方法执行请求*/
@@ -84,7 +84,7 @@ public class FeerecordPresent extends BaseListPresent<FeeListBean, BaseListView<
         };
         /*params*/
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getAk());
         params.put("page_size", "1000");
         params.put("page", "1");
         /*调用excute方法执行请求*/

@@ -63,7 +63,7 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
             }
         };
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("ente_id", enteId);
         request.excuteLoading("http://api.portal.example/ente/add_favorite", paramMap, this);
     }
@@ -100,7 +100,7 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
             }
         };
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("ente_id", enteId);
         request.excuteLoading("http://api.portal.example/ente/remove_favorite", paramMap, this);
     }

@@ -26,7 +26,7 @@ public class IncomeHistoryPresent extends BaseListPresent<IncomeBean, BaseListVi
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
     }
 
     @Override

@@ -37,11 +37,12 @@ public class IncomePresent extends BaseListPresent<IncomeBean, IncomeView> {
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
     }
 
     @Override
     protected ListHelper<IncomeBean> createGetListHelper() {
+        // None: loadData (which onRefresh calls) requests /user/myRecommend itself.
         return null;
     }
 
@@ -63,7 +64,7 @@ public class IncomePresent extends BaseListPresent<IncomeBean, IncomeView> {
         };
         /*params*/
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getAk());
         params.put("page_size", "1000");
         params.put("page","1");
         if (!TextUtils.isEmpty(search)) {
@@ -92,7 +93,7 @@ public class IncomePresent extends BaseListPresent<IncomeBean, IncomeView> {
 
         /*params*/
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getAk());
        params.put("page_size", "1000");
       params.put("page","1");
         if (!TextUtils.isEmpty(code)) {

@@ -33,7 +33,7 @@ public class LiveListCompanyPresent extends BaseListPresent<LiveBean, BaseListVi
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("ente_id",id);
     }
 

@@ -31,7 +31,7 @@ public class LiveListPresent extends BaseListPresent<LiveBean, BaseListView<Live
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("live_status", live_status);
     }
 

@@ -27,8 +27,8 @@ public class LivePlayPresent extends BaseModelPresent<LiveBean, LivePlayView> {
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
-        paramMap.put("", id);
+        paramMap.put("ak", MyApplication.getInstance().getAk());
+        paramMap.put("id", id);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class LivePlayPresent extends BaseModelPresent<LiveBean, LivePlayView> {
             }
         };
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("live_id", id);
         request.excute("http://api.portal.example/live/live_play", paramMap, this);
     }

@@ -297,6 +297,7 @@ public class LoginPresent extends BasePresent<LoginView>{
         String nickName = user.nick_name;
 
         PreferenceUtil.put(mContext, "user_phone", user.mobile_phone);
+        PreferenceUtil.put(mContext, "logOut", false);
         EMClient.getInstance().chatManager().loadAllConversations();
 
         EMClient.getInstance().pushManager().updatePushNickname(nickName);

@@ -30,7 +30,7 @@ public class MyInfoPresenter extends BasePresent<MyInfoView> {
         JsonRequest jsonHelper =  new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject json) {
-                if(user.head_img!=null&&!user.head_img.startsWith("http://")){
+                if(user.head_img!=null&&!user.head_img.startsWith("http://")&&!user.head_img.startsWith("https://")){
                     user.head_img="http://ofiles.app-host.example/"+user.head_img;
                 }
 
@@ -125,7 +125,7 @@ public class MyInfoPresenter extends BasePresent<MyInfoView> {
         }else {
             params.put("other_contact_tel","");
         }
-        if (user.head_img!=null&&!user.head_img.startsWith("http://")){
+        if (user.head_img!=null&&!user.head_img.startsWith("http://")&&!user.head_img.startsWith("https://")){
             System.out.println("----------head_img-------");
             params.put("head_img", (user.head_img));
         }

@@ -29,7 +29,7 @@ public class VbPresent extends BaseListPresent<VbtemplateBean,VbView> {
 
     @Override
     protected void setParamMap(Map<String, String> paramMap) {
-        paramMap.put("", MyApplication.getInstance().getAk());
+        paramMap.put("ak", MyApplication.getInstance().getAk());
         System.out.print(MyApplication.getInstance().getAk());
     }
 
@@ -67,7 +67,7 @@ public class VbPresent extends BaseListPresent<VbtemplateBean,VbView> {
             };
         }
         Map<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getAk());
         balanceHelper.excute("http://api.service.example/v_coin/balance", map, this);
     }
 
@@ -89,7 +89,7 @@ public class VbPresent extends BaseListPresent<VbtemplateBean,VbView> {
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getAk());
         map.put("vcoin_title",itemBean.vcoin_title);
         map.put("vcoin_value", itemBean.vcoin_value);
 

@@ -45,9 +45,9 @@ public class WalletPasswordPresenter extends BasePresent<WalletPassView> {
         Map<String,String> map=new HashMap<>();
         map.put("mobile_phone",phone);
         map.put("type", "2");
-        map.put("", String.valueOf(l / 1000));
+        map.put("ts", String.valueOf(l / 1000));
         String finalSign = StringUtil.md5(l / 1000 + "").toLowerCase(Locale.CHINA);
-        map.put("", finalSign);
+        map.put("si", finalSign);
         helper.excuteLoading("http://sms.service.example/common/get_verify_code", map, this);
     }
 
@@ -67,11 +67,11 @@ public class WalletPasswordPresenter extends BasePresent<WalletPassView> {
 
         long l = System.currentTimeMillis();
         Map<String,String> map=new HashMap<>();
-        map.put("", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getAk());
         map.put("verify_code",code);
-        map.put("", String.valueOf(l / 1000));
+        map.put("ts", String.valueOf(l / 1000));
         String finalSign = StringUtil.md5(l / 1000 + "").toLowerCase(Locale.CHINA);
-        map.put("", finalSign);
+        map.put("si", finalSign);
         helper.excuteLoading("http://api.service.example/cusr_ewallet/check_reset_pay_password", map, this);
 
     }

@@ -1,5 +1,6 @@
 package com.torrovan.anydoor.zxing.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,18 +16,24 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.mvp.present.ScanResultPresent;
+import com.torrovan.anydoor.mvp.view.ScanResultView;
 
 import net.meltefen.base.BaseActivity;
+import net.meltefen.mvp.present.BasePresent;
+import net.meltefen.tips.ToastUtil;
 
 /**
- * Scans a QR code: takes a photo with the camera and decodes the code in it. Its text goes back in
- * the "result" extra; when the photo holds none the user may take another or give up. The
- * caller's "scanType" extra (what the code is for) is the caller's business.
+ * Scans a QR code: takes a photo with the camera and decodes the code in it, then hands it to
+ * ScanResultPresent (/user/scan) with the caller's "scanType" extra. Once the server takes it, its
+ * text goes back in the "result" extra; when the photo holds none, or the server refuses the code,
+ * the user may take another or give up.
  */
-public class CaptureActivity extends BaseActivity implements View.OnClickListener {
+public class CaptureActivity extends BaseActivity implements View.OnClickListener, ScanResultView {
 
     private View failView;
     private TextView tvMessage;
+    private String scanned;
 
     @Override
     protected int getContentViewId() {
@@ -36,6 +43,11 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected int getFragmentContentId() {
         return 0;
+    }
+
+    @Override
+    protected BasePresent createPresent(Context context) {
+        return new ScanResultPresent(context, this);
     }
 
     @Override
@@ -70,8 +82,20 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             failView.setVisibility(View.VISIBLE);
             return;
         }
+        scanned = text;
+        ((ScanResultPresent) mPresent).submitScanResult(text, getIntent().getIntExtra("scanType", 0));
+    }
+
+    @Override
+    public void onScanResultSubmit(String msg, String code) {
+        if (!"0".equals(code)) {
+            tvMessage.setText(msg);
+            failView.setVisibility(View.VISIBLE);
+            return;
+        }
+        ToastUtil.showSuccess(this, getString(R.string.referral_scan_done));
         Intent result = new Intent();
-        result.putExtra("result", text);
+        result.putExtra("result", scanned);
         setResult(RESULT_OK, result);
         finish();
     }

@@ -41,7 +41,7 @@ public class DrawCashApplyPresenter extends BasePresenter<IDrawCashApplyView, ID
         mReference.get().showProgressDialog();
         // The password is sent salted and hashed; the timestamp is signed with a shared salt
         String sign = StringUtil.md5(payPassword + "PASSWORD_SALT_PLACEHOLDER").toLowerCase(Locale.CHINA);
-        String timestamp = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String timestampSign = StringUtil.md5(timestamp + "SIGN_SALT_PLACEHOLDER").toLowerCase(Locale.CHINA);
         model.postData(MyApplication.getInstance().getAk(), sign, account, name,
                 timestamp, timestampSign, price,

@@ -106,7 +106,7 @@ public class ElectronicContractListPresenter extends BasePresenter<IElectronicCo
                         view.showReloadView();
                     }
                     view.setRecyclerRefreshing(false);
-                    // falls through to the empty-data handling
+                    break;
                 case HANDLER_ENPTY_DATA:
                     view.showNoDataView();
                     view.setRecyclerRefreshing(false);

@@ -68,7 +68,8 @@ public class ElectronicWalletCashOutPresenter
         @Override
         public void onResponse(String responseStr) {
             System.out.println("---------" + responseStr);
-            String s =responseStr.replace("\"data\":\"\"","    \"data\":{}");
+            // No bound card comes as "data":"": read it as an empty list.
+            String s =responseStr.replace("\"data\":\"\"","    \"data\":[]");
             OkResponse<ArrayList<BankCardData>> okResponse =
                     JSON.parseObject(s, new TypeReference<OkResponse<ArrayList<BankCardData>>>() {});
             if (okResponse != null) {
@@ -128,7 +129,10 @@ public class ElectronicWalletCashOutPresenter
             IElectronicWalletCashOutView view = mReference.get();
             switch (msg.what) {
                 case HANDLER_NOTIFY_DATA://银行卡信息
-                    view.setBankCardData(((ArrayList<BankCardData>)msg.obj).get(0));
+                    ArrayList<BankCardData> cards = (ArrayList<BankCardData>) msg.obj;
+                    if (cards != null && !cards.isEmpty()) {
+                        view.setBankCardData(cards.get(0));
+                    }
                     view.dismissProgressDialog();
                     break;
                 case HANDLER_LOAD_FAILURE:

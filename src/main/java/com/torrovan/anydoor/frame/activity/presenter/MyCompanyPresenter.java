@@ -118,6 +118,7 @@ public class MyCompanyPresenter extends BasePresenter<IMyCompanyView, IMyCompany
                     view.postOk();
                     break;
                 case HANDLER_NOTIFY_LEAVE_FAILURE:
+                    view.dismissProgressDialog();
                     view.postFailure();
                     break;
             }

@@ -44,15 +44,17 @@ public class MyTaxPresenter extends BasePresenter<IMyTaxView, IMyTaxModel> {
         if (isFirstLoad) {
             mReference.get().showProgressView();
         }
-        model.getData(MyApplication.getInstance().getAk(), page, type, new MyHttpCallback(type));
+        model.getData(MyApplication.getInstance().getAk(), page, type, new MyHttpCallback(type, page));
     }
 
     class MyHttpCallback implements HttpCallback {
 
         private int type;
+        private String page;
 
-        public MyHttpCallback(int type) {
+        public MyHttpCallback(int type, String page) {
             this.type = type;
+            this.page = page;
         }
 
 
@@ -66,7 +68,8 @@ public class MyTaxPresenter extends BasePresenter<IMyTaxView, IMyTaxModel> {
         @Override
         public void onResponse(String body) {
             body = body.replaceAll("\"rate_obj\": \\[]", "\"rate_obj\": null");
-            body = body.replace("\"data\":\"\"", "\"data\":[]");
+            // An empty answer ("data":"") is an empty page of the one asked for.
+            body = body.replace("\"data\":\"\"", "\"data\":{\"page\":" + page + ",\"list\":[]}");
             OkResponse<PageData<MyTaxData>> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<PageData<MyTaxData>>>() {
             });
             if (okResponse != null && okResponse.getCode() == 0) {

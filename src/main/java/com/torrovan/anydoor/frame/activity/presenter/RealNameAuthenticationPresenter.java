@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import net.meltefen.callback.ActionCallback;
-import net.meltefen.util.StringUtil;
 
 /**
  * Uploads an ID card or bank card photo, runs OCR on the uploaded image URL and fills the view's
@@ -48,7 +47,7 @@ public class RealNameAuthenticationPresenter extends BasePresenter<IRealNameAuth
 
     /**
      * ocrType 0 is the ID front, 1 the back and 2 a bank card. Type 2 uses the bank card OCR call.
-     * When updateStatus is not 2, nothing is posted, and the view gets no result or error.
+     * A failed upload (updateStatus 3) is reported like a failed recognition of that photo.
      */
     public void upDataPhoto(String imagePath, final int ocrType) {
         OssUtil.getInstance().uploadImg(mReference.get().getActivity(), imagePath, 102, new  ActionCallback<ImageBean>() {
@@ -57,12 +56,19 @@ public class RealNameAuthenticationPresenter extends BasePresenter<IRealNameAuth
                 if (imageBean.updateStatus == 2) {
                     // The same URL goes to the callback so the view can keep the image address
                     // with the recognised fields.
-                    String imageUrl = "http://images.example/"+imageBean.img_big_url;
+                    String imageUrl = imageBean.img_big_url;
                     if (ocrType == 2) {
                         model.postBankcardOcr(imageUrl, new OCRHttpCallback(ocrType,imageUrl));
                     } else {
                         model.postOcr(imageUrl, ocrType, new OCRHttpCallback(ocrType,imageUrl));
                     }
+                } else if (imageBean.updateStatus == 3) {
+                    OCRResponce response = new OCRResponce();
+                    response.setOcrType(ocrType);
+                    Message msg = new Message();
+                    msg.what = CODE_OCR_ERROR;
+                    msg.obj = response;
+                    mHandler.sendMessage(msg);
                 }
             }
         });
@@ -111,22 +117,23 @@ public class RealNameAuthenticationPresenter extends BasePresenter<IRealNameAuth
                     mHandler.sendMessage(msg);
                     return;
                 }
-                // Front and bank card need a card number, and the back needs an issuing authority
-                // and an expiry date. Any other type leaves msg.what at 0, which matches no
+                // Front and bank card need a card number, and the back needs an issuing authority,
+                // an issuing date and an expiry date. A field given empty passes: the user fills it
+                // in on the next step. Any other type leaves msg.what at 0, which matches no
                 // handler case, so nothing is shown.
                 switch (ocrType) {
                     case 0:
                     case 2:
-                        if (!StringUtil.isEmpty(data.getCardNum())) {
+                        if (data.getCardNum() != null) {
                             msg.what = CODE_OK;
                         } else {
                             msg.what = CODE_OCR_ERROR;
                         }
                         break;
                     case 1:
-                        if (!StringUtil.isEmpty(data.getIssuingAuthority()) &&
-                                !StringUtil.isEmpty(data.getExpiryDate()) &&
-                                !StringUtil.isEmpty(data.getExpiryDate())) {
+                        if (data.getIssuingAuthority() != null &&
+                                data.getIssuingDate() != null &&
+                                data.getExpiryDate() != null) {
                             msg.what = CODE_OK;
                         } else {
                             msg.what = CODE_OCR_ERROR;
