@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.AlipayListActivity;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.adapter.FeeCashAdapter;
 import com.torrovan.anydoor.bean.FeeCashBean;
@@ -93,10 +94,10 @@ public class FeeCashFragment extends PtrRecyclerFragment<FeeCashBean, BaseListVi
 
     @Override
     public void onHolderItemClick(View view, FeeCashAdapter.GoldHolder holder, FeeCashBean data, int position) {
-        // Only a tap on the row's btngetVerify view reacts. Every other view in the holder is
-        // ignored.
+        // Only a tap on the row's btngetVerify view reacts: it withdraws the row's amount to a
+        // payout account (AlipayAccounts type "2" leads to CashWithdrawalActivity).
         if (view == holder.btngetVerify) {
-            Toast.makeText(getContext(),"112223",Toast.LENGTH_SHORT).show();
+            AlipayListActivity.startMe(mContext, data.paymoney, data.id, "2", "0");
         }
 
     }
