@@ -270,11 +270,12 @@ public class WalletTest extends AppTestBase {
         assertFalse(host.screen().contains("seed@alipay.example"));
     }
 
-    /** The accounts page as a withdrawal of a return-fee item opens it (money, item id, "2", "0"). */
+    /** Wallet → return fees → their records → withdrawable items: the row's withdraw button, then an account. */
     private Host toWithdrawal(String money) {
-        Host host = launchLoggedIn();
-        AlipayListActivity.startMe(host.top(), money, "9", "2", "0");
-        host.settle();
+        Host host = toWallet().click("item_gold_ti").click("more_bt");
+        host.click("ly_title_bar_right").click("ly_title_bar_right");
+        assertTrue(host.screen().contains(money));
+        host.click("btn_getVerify");
         host.click("xuan");
         assertEquals(CashWithdrawalActivity.class, host.top().getClass());
         return host;
@@ -283,30 +284,31 @@ public class WalletTest extends AppTestBase {
     @Test
     public void aWithdrawalWithThePayPasswordLowersTheBalanceAndIsRecorded() {
         payPassword("123456");
-        Host host = toWithdrawal("120.00");
-        assertEquals("120.00", text(host, "money"));
+        Host host = toWithdrawal("480.00");
+        assertEquals("480.00", text(host, "money"));
         host.type("count", "123456").click("tixian");
         host.click("btn_right");
 
         assertEquals(CashFinishActivity.class, host.top().getClass());
-        assertEquals("120.00", text(host, "money"));
-        assertEquals("380.00", balance());
+        assertEquals("480.00", text(host, "money"));
+        assertEquals("20.00", balance());
         JsonObject w = server.store().list("wallet_withdrawals").get(0).getAsJsonObject();
         assertEquals("1", w.get("account_id").getAsString());
-        assertEquals("9", w.get("item_id").getAsString());
+        assertEquals("301", w.get("item_id").getAsString());
         assertEquals("apply_withdrawals", w.get("kind").getAsString());
-        assertEquals("120.00", w.get("money").getAsString());
+        assertEquals("480.00", w.get("money").getAsString());
     }
 
     @Test
     public void aWithdrawalAboveTheBalanceIsRefused() {
         payPassword("123456");
-        Host host = toWithdrawal("800.00");
+        seed().addProperty("ewallet_balance", 100.0);
+        Host host = toWithdrawal("480.00");
         host.type("count", "123456").click("tixian");
 
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(CashWithdrawalActivity.class, host.top().getClass());
-        assertEquals("500.00", balance());
+        assertEquals("100.00", balance());
         assertEquals(0, server.store().list("wallet_withdrawals").size());
     }
 
