@@ -37,8 +37,8 @@ public abstract class AutoLoadRecyclerFragment<T, V extends BaseListView<T>> ext
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        autoLoadRecyclerView = PtrRecyclerFragment.first(view, AutoLoadRecyclerView.class);
-        ptrFrame = PtrRecyclerFragment.first(view, PtrFrameLayout.class);
+        autoLoadRecyclerView = BaseActivity.first(view, AutoLoadRecyclerView.class);
+        ptrFrame = BaseActivity.first(view, PtrFrameLayout.class);
         adapter = createAdapter(mContext);
         autoLoadRecyclerView.setAdapter(adapter);
         autoLoadRecyclerView.setAutoLoadListener(this);

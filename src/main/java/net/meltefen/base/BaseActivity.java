@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (FLAG_STATUSBAR && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getStatusBarColor());
         }
-        mTitleBar = findTitleBar(findViewById(android.R.id.content));
+        mTitleBar = first(findViewById(android.R.id.content), TitleBar.class);
         if (mTitleBar != null) {
             mTitleBar.setLeftOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,14 +101,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setupViews();
     }
 
-    static TitleBar findTitleBar(View view) {
-        if (view instanceof TitleBar) {
-            return (TitleBar) view;
+    /** The first view of that class in the tree under view (depth first), or null. */
+    static <X> X first(View view, Class<X> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TitleBar found = findTitleBar(group.getChildAt(i));
+                X found = first(group.getChildAt(i), cls);
                 if (found != null) {
                     return found;
                 }

@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         mRootView = inflater.inflate(getLayoutId(), container, false);
         mRootView.setClickable(true);
         unbinder = ButterKnife.bind(this, mRootView);
-        mTitleBar = BaseActivity.findTitleBar(mRootView);
+        mTitleBar = BaseActivity.first(mRootView, TitleBar.class);
         if (mTitleBar != null) {
             mTitleBar.setLeftOnClickListener(new View.OnClickListener() {
                 @Override

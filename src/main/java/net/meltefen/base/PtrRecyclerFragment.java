@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import net.meltefen.listener.OnRefreshListener;
 import net.meltefen.mvp.present.BasePresent;
@@ -36,26 +35,10 @@ public abstract class PtrRecyclerFragment<T, V extends BaseListView<T>> extends 
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        ptrAutoLoadRecyclerView = first(view, PtrAutoLoadRecyclerView.class);
+        ptrAutoLoadRecyclerView = BaseActivity.first(view, PtrAutoLoadRecyclerView.class);
         adapter = createAdapter(mContext);
         ptrAutoLoadRecyclerView.setAdapter(adapter);
         ptrAutoLoadRecyclerView.setOnRefreshListener(this);
-    }
-
-    static <X> X first(View view, Class<X> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                X found = first(group.getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public AutoLoadRecyclerView getRecyclerView() {
