@@ -1,5 +1,6 @@
 package com.torrovan.anydoor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.torrovan.anydoor.activity.DetailActivity;
+import com.torrovan.anydoor.activity.EditActivity;
 import com.torrovan.anydoor.activity.EditHeadActivity;
 import com.torrovan.anydoor.activity.IdCardActivity;
 import com.torrovan.anydoor.activity.LoginActivity;
@@ -58,6 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -130,6 +133,22 @@ public class ProfileTest extends AppTestBase {
         try (Response r = HttpClient.get().newCall(new Request.Builder().url(HttpClient.url(shown)).build()).execute()) {
             assertArrayEquals(java.util.Base64.getDecoder().decode(stored.get("data").getAsString()), r.body().bytes());
         }
+    }
+
+    @Test
+    public void resumeAvatarFromTheAlbumIsCroppedSavedAndShownInTheResume() throws IOException {
+        picture("portrait.jpg");
+        Host host = myResume();
+        Activity resume = host.top();
+        tapInRow(host, 0, "im_my_resume_head");
+        assertEquals(EditActivity.class, host.top().getClass());
+        host.click("tv_edit_choose");
+        host.click("cb_photo").click("tv_image_done").waitSeconds(3);
+        assertSame(resume, host.top());
+
+        String head = seed().get("head_img").getAsString();
+        assertTrue(head, head.contains("/upload/userhead/"));
+        assertEquals(head, MyApplication.getInstance().getCurrentUser().head_img);
     }
 
     @Test

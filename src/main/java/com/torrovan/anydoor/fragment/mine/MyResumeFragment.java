@@ -15,7 +15,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.umeng.message.PushAgent;
 import com.torrovan.anydoor.R;
-import com.torrovan.anydoor.activity.EditHeadActivity;
+import com.torrovan.anydoor.activity.EditActivity;
 import com.torrovan.anydoor.adapter.MyResumeAdapter;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.MyInfo;
@@ -129,7 +129,7 @@ public class MyResumeFragment extends BaseFragment implements MyResumeView, Acti
         if (action == 0) {
             addFragmentForResult(new EditInfoFragment(), edit_info);
         } else if (action == 1) {
-            startActivityForResult(new Intent(getContext(), EditHeadActivity.class), edit_head);
+            startActivityForResult(new Intent(getContext(), EditActivity.class), edit_head);
         } else if (action == 2) {
             addFragmentForResult(new EducationListFragment(), edit_edu);
         } else if (action == 3) {

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.meltefen.http.ApiRequest;
 import net.meltefen.http.JsonRequest;
 import net.meltefen.mvp.present.BasePresent;
 import net.meltefen.tips.ToastUtil;
@@ -23,7 +24,22 @@ public class MyInfoPresenter extends BasePresent<MyInfoView> {
 
     @Override
     public void loadData() {
+        ApiRequest<User> myInfoRequest = new ApiRequest<User>(mContext) {
+            @Override
+            public void onSuccess(User user) throws Exception {
+                getMvpView().showDate(user);
+            }
 
+            @Override
+            public void errCallBack(int code, String flag) throws Exception {
+                getMvpView().onErrorCallBack();
+                ToastUtil.showTip(mContext, flag);
+            }
+        };
+        Map<String, String> params = new HashMap<>();
+        params.put("ak", MyApplication.getInstance().getAk());
+        params.put("get_all", "0");
+        myInfoRequest.excute("http://api.app-host.example/user/my_info", params, this);
     }
 
     public void submit(final User user){
