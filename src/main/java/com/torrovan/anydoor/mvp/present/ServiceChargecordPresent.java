@@ -19,24 +19,13 @@ import net.meltefen.mvp.view.BaseListView;
 
 public class ServiceChargecordPresent extends BaseListPresent<FeerecordCashBean,BaseListView<FeerecordCashBean>> {
 
-    private int type;
-
     public ServiceChargecordPresent(Context context, BaseListView<FeerecordCashBean> mvpView) {
         super(context, mvpView);
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     @Override
     protected String getUrl() {
-
-        if (type == 1010) {
-            return "http://api.portal.example/cusr_ewallet/trans_list";
-        }
-
-        return "http://api.portal.example/v_coin/trans_list";
+        return "http://api.portal.example/user/withdrawals_log";
     }
 
     @Override
@@ -47,31 +36,6 @@ public class ServiceChargecordPresent extends BaseListPresent<FeerecordCashBean,
     @Override
     protected ListHelper<FeerecordCashBean> createGetListHelper() {
         return null;
-    }
-
-    public void citydata() {
-        ApiRequest<FeerecordCashBean> request = new ApiRequest<FeerecordCashBean>(mContext) {
-            @Override
-            public void errCallBack(int errorCode, String errorMsg) throws Exception {
-                ServiceChargecordPresent.this.getMvpView().showError(errorCode, errorMsg);
-            }
-
-            @Override
-            public void onSuccess(FeerecordCashBean citiesBean) throws Exception {
-
-                handleData(citiesBean.list);
-
-
-            }
-        };
-
-
-        Map<String, String> params = new HashMap<>();
-        params.put("ak", MyApplication.getInstance().getAk());
-        params.put("page_size", "100");
-        params.put("type", "1");
-        request.excute("http://api.portal.example/user/withdrawals_log", params, this);
-
     }
 
     @Override
@@ -99,7 +63,7 @@ public class ServiceChargecordPresent extends BaseListPresent<FeerecordCashBean,
 
         params.put("type", "1");
 
-        request.excute("http://api.portal.example/user/withdrawals_log", params, this);
+        request.excute(getUrl(), params, this);
 
     }
 

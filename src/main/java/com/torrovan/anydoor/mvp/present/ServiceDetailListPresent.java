@@ -35,9 +35,6 @@ public class ServiceDetailListPresent extends BaseListPresent<LaborFeeBean,BaseL
 
     @Override
     protected String getUrl() {
-
-        switch (type) {
-        }
         return "http://api.portal.example/user/laborFeeDetail";
     }
 
@@ -49,30 +46,6 @@ public class ServiceDetailListPresent extends BaseListPresent<LaborFeeBean,BaseL
     @Override
     protected ListHelper<LaborFeeBean> createGetListHelper() {
         return null;
-    }
-
-    public void citydata(String ente_id,String settle_date) {
-        ApiRequest<LaborFeeBean> request = new ApiRequest<LaborFeeBean>(mContext) {
-            @Override
-            public void errCallBack(int errorCode, String errorMsg) throws Exception {
-            }
-
-            @Override
-            public void onSuccess(LaborFeeBean citiesBean) throws Exception {
-                handleData(citiesBean.list);
-
-
-            }
-        };
-
-        Map<String, String> params = new HashMap<>();
-        params.put("ak", MyApplication.getInstance().getAk());
-
-        params.put("ente_id",ente_id);
-        params.put("settle_date",settle_date);
-
-        request.excute("http://api.portal.example/user/laborFeeDetail", params, this);
-
     }
 
     @Override
@@ -96,7 +69,7 @@ public class ServiceDetailListPresent extends BaseListPresent<LaborFeeBean,BaseL
         params.put("ente_id",ente_id);
         params.put("settle_date",settle_date);
 
-        request.excute("http://api.portal.example/user/laborFeeDetail", params, this);
+        request.excute(getUrl(), params, this);
 
     }
 

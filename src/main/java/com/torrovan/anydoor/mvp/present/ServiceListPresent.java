@@ -31,12 +31,7 @@ public class ServiceListPresent extends BaseListPresent<LaborFeeBean,BaseListVie
 
     @Override
     protected String getUrl() {
-
-        if (type == 1010) {
-            return "http://api.portal.example/cusr_ewallet/trans_list";
-        }
-
-        return "http://api.portal.example/v_coin/trans_list";
+        return "http://api.portal.example/user/laborFee";
     }
 
     @Override
@@ -47,28 +42,6 @@ public class ServiceListPresent extends BaseListPresent<LaborFeeBean,BaseListVie
     @Override
     protected ListHelper<LaborFeeBean> createGetListHelper() {
         return null;
-    }
-
-    public void citydata() {
-        ApiRequest<LaborFeeBean> request = new ApiRequest<LaborFeeBean>(mContext) {
-            @Override
-            public void errCallBack(int errorCode, String errorMsg) throws Exception {
-            }
-
-            @Override
-            public void onSuccess(LaborFeeBean citiesBean) throws Exception {
-                handleData(citiesBean.list);
-
-
-            }
-        };
-
-        Map<String, String> params = new HashMap<>();
-        params.put("ak", MyApplication.getInstance().getAk());
-        params.put("page_size", "100");
-
-        request.excute("http://api.portal.example/user/laborFee", params, this);
-
     }
 
     @Override
@@ -91,7 +64,7 @@ public class ServiceListPresent extends BaseListPresent<LaborFeeBean,BaseListVie
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("page_size", "100");
 
-        request.excute("http://api.portal.example/user/laborFee", params, this);
+        request.excute(getUrl(), params, this);
 
     }
 

@@ -31,12 +31,7 @@ public class SettlementRecordsPresent extends BaseListPresent<FeeListBean,BaseLi
 
     @Override
     protected String getUrl() {
-
-        if (type == 1010) {
-            return "http://api.portal.example/cusr_ewallet/trans_list";
-        }
-
-        return "http://api.portal.example/v_coin/trans_list";
+        return "http://api.portal.example/user/laborSellteLog";
     }
 
     @Override
@@ -47,30 +42,6 @@ public class SettlementRecordsPresent extends BaseListPresent<FeeListBean,BaseLi
     @Override
     protected ListHelper<FeeListBean> createGetListHelper() {
         return null;
-    }
-
-    public void citydata() {
-        ApiRequest<FeeListBean> request = new ApiRequest<FeeListBean>(mContext) {
-            @Override
-            public void errCallBack(int errorCode, String errorMsg) throws Exception {
-                SettlementRecordsPresent.this.getMvpView().showError(errorCode, errorMsg);
-            }
-
-            @Override
-            public void onSuccess(FeeListBean citiesBean) throws Exception {
-
-                handleData(citiesBean.list);
-
-
-            }
-        };
-
-        Map<String, String> params = new HashMap<>();
-        params.put("ak", MyApplication.getInstance().getAk());
-        params.put("page_size", "100");
-
-        request.excute("http://api.portal.example/user/laborSellteLog", params, this);
-
     }
 
     @Override
@@ -95,7 +66,7 @@ public class SettlementRecordsPresent extends BaseListPresent<FeeListBean,BaseLi
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("page_size", "100");
 
-        request.excute("http://api.portal.example/user/laborSellteLog", params, this);
+        request.excute(getUrl(), params, this);
 
     }
 

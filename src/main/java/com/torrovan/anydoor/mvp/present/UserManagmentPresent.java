@@ -40,30 +40,6 @@ public class UserManagmentPresent extends BaseListPresent<JobseekerBean,BaseList
         return null;
     }
 
-    public void citydata() {
-        ApiRequest<JobseekerBean> request = new ApiRequest<JobseekerBean>(mContext) {
-            @Override
-            public void errCallBack(int errorCode, String errorMsg) throws Exception {
-                UserManagmentPresent.this.getMvpView().showError(errorCode, errorMsg);
-            }
-
-            @Override
-            public void onSuccess(JobseekerBean citiesBean) throws Exception {
-
-                handleData(citiesBean.list);
-
-
-            }
-        };
-
-        Map<String, String> params = new HashMap<>();
-        params.put("ak", MyApplication.getInstance().getAk());
-        params.put("page_size", "100");
-
-        request.excute("http://api.portal.example/cusr_ewallet/trans_list", params, this);
-
-    }
-
     @Override
     public void loadData() {
 
@@ -86,7 +62,7 @@ public class UserManagmentPresent extends BaseListPresent<JobseekerBean,BaseList
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("page_size", "100");
 
-        request.excute("http://api.portal.example/cusr_ewallet/trans_list", params, this);
+        request.excute(getUrl(), params, this);
 
     }
 
