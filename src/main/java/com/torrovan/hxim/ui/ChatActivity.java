@@ -56,26 +56,6 @@ public class ChatActivity extends BaseActivity {
                 }
             });
         }
-
-        @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRead(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageDelivered(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRecalled(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageChanged(EMMessage message, Object change) {
-        }
     };
 
     @Override

@@ -76,26 +76,6 @@ public abstract class EaseConversationListFragment extends LazyFragment {
                 }
             });
         }
-
-        @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRead(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageDelivered(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRecalled(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageChanged(EMMessage message, Object change) {
-        }
     };
 
     @Override
