@@ -29,10 +29,18 @@ for scope in main test; do
 done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
+# Made in a scratch folder, then copied over only what changed, so that a build with nothing new
+# leaves the classes alone (an app already running from them keeps working).
+new="$T/r-new"
+rm -rf "$new" && mkdir -p "$new"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$T/generated-sources/r" -F "$T/resources/resources.ap_" \
+  -J "$new" -F "$new/resources.ap_" \
   -S src/main/res -A src/main/assets "${res_args[@]}" \
   --extra-packages "$extra"
-find "$T/generated-sources/r" -name Manifest.java -delete
+find "$new" -name Manifest.java -delete
+cmp -s "$new/resources.ap_" "$T/resources/resources.ap_" || mv "$new/resources.ap_" "$T/resources/resources.ap_"
+(cd "$new" && find . -name '*.java') | while read -r f; do
+  cmp -s "$new/$f" "$T/generated-sources/r/$f" || { mkdir -p "$(dirname "$T/generated-sources/r/$f")"; cp "$new/$f" "$T/generated-sources/r/$f"; }
+done

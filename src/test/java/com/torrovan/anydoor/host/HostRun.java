@@ -34,6 +34,7 @@ public class HostRun {
             }
             System.out.println("> " + line);
             String[] w = line.split("\\s+", 3);
+            String rest = line.substring(w[0].length()).trim();
             try {
                 switch (w[0]) {
                     case "click":
@@ -47,7 +48,23 @@ public class HostRun {
                         host.type(w[1], w.length > 2 ? w[2] : "");
                         break;
                     case "item":
-                        host.item(w[1], Integer.parseInt(w[2]));
+                        String[] at = w[2].split("\\s+");
+                        host.item(w[1], Integer.parseInt(at[0]), at.length > 1 ? at[1] : null);
+                        break;
+                    case "tap":
+                        host.tapText(rest);
+                        break;
+                    case "hold":
+                        host.hold(w[1], w.length > 2 ? Integer.valueOf(w[2]) : null);
+                        break;
+                    case "pull":
+                        host.pull(w[1]);
+                        break;
+                    case "send":
+                        host.send(w[1]);
+                        break;
+                    case "restart":
+                        host.restart();
                         break;
                     case "back":
                         host.back();
@@ -63,7 +80,8 @@ public class HostRun {
                     case "quit":
                         return;
                     default:
-                        System.out.println("steps: click <id> [link text], type <id> <text>, item <list-id> <n>, back, wait <s>, screen, quit");
+                        System.out.println("steps: click <id> [link text], tap <text>, type <id> <text>, send <id>, item <list-id> <n> [id], "
+                                + "hold <id> [n], pull <id>, back, wait <s>, restart, screen, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

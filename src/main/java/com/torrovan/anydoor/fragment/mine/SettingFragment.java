@@ -82,6 +82,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.item_setting_about:
                 new TipDialog.Builder(mContext)
                         .setTitle("关于")
+                        .setCancelable(true)
                         .setMessage(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager())
                                 + " " + mItemSettingAbout.getRightStr())
                         .build()
