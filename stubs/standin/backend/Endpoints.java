@@ -4,9 +4,22 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 final class Endpoints {
+
+    /** The pictures the data names, by path: a plain placeholder of pictures/ for each kind. */
+    private static final String[][] PICTURES = {
+            {"/banner/[^/]+\\.png", "banner.png"},
+            {"/live/\\d+/cover\\.png", "live-cover.png"},
+            {"/ente/\\d+/logo\\.png", "company-logo.png"},
+            {"/ente/\\d+/head\\.png", "company-head.png"},
+            {"/im/[^/]+\\.png", "im-avatar.png"},
+            {"/user/\\d+\\.png", "user-avatar.png"},
+            {"/referral/(share[^/]*|template/\\d+)\\.png", "referral.png"},
+    };
 
     private Endpoints() {
     }
@@ -22,6 +35,12 @@ final class Endpoints {
         });
         s.route("/download/anydoor.apk", r -> new Raw("application/vnd.android.package-archive", placeholderApk()));
 
+        // ---- the pictures the data names (banners, covers, logos, avatars, share and poster pictures) ----
+        for (String[] picture : PICTURES) {
+            byte[] png = picture(picture[1]);
+            s.routeMatching(picture[0], r -> new Raw("image/png", png));
+        }
+
         LoginEndpoints.addAll(s);
         AttendanceEndpoints.addAll(s);
         MainEndpoints.addAll(s);
@@ -33,6 +52,15 @@ final class Endpoints {
         EarningsEndpoints.addAll(s);
         ReferralEndpoints.addAll(s);
         WorkEndpoints.addAll(s);
+    }
+
+    private static byte[] picture(String name) {
+        try (InputStream in = Endpoints.class.getResourceAsStream("/standin/backend/pictures/" + name)) {
+            if (in == null) throw new IllegalStateException("resource /standin/backend/pictures/" + name + " not on the class path");
+            return StandInServer.readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Not a real APK: the app's signature check refuses it, which is the expected path. */

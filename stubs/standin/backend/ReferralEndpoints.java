@@ -13,17 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
 final class ReferralEndpoints {
-
-    /** A 1x1 PNG: the poster templates' pictures. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private ReferralEndpoints() {
     }
@@ -132,10 +126,6 @@ final class ReferralEndpoints {
             out.add("list", store.list("referral_templates"));
             return out;
         });
-        for (JsonElement e : store.list("referral_templates")) {
-            String path = URI.create(text(e.getAsJsonObject(), "template_image_url")).getPath();
-            s.route(path, r -> new Raw("image/png", PNG));
-        }
 
         // ---- becoming a broker (BrokerActivity): state 1 approved, 2 under review, 3 rejected, 4 none ----
         s.route("/cusr/check_agent", r -> {

@@ -34,6 +34,7 @@ public class StandInServer {
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
+    private final Map<Pattern, Route> patternRoutes = new LinkedHashMap<>();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -81,11 +82,19 @@ public class StandInServer {
         prefixRoutes.put(prefix, route);
     }
 
+    /** Registers an endpoint for every path that matches regex and has no endpoint of its own. */
+    public void routeMatching(String regex, Route route) {
+        patternRoutes.put(Pattern.compile(regex), route);
+    }
+
     private Route routeFor(String path) {
         Route route = routes.get(path);
         if (route != null) return route;
         for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
             if (path.startsWith(e.getKey())) return e.getValue();
+        }
+        for (Map.Entry<Pattern, Route> e : patternRoutes.entrySet()) {
+            if (e.getKey().matcher(path).matches()) return e.getValue();
         }
         return null;
     }
@@ -169,7 +178,7 @@ public class StandInServer {
 
     // ---- parsing ----
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
