@@ -105,14 +105,22 @@ final class LiveEndpoints {
             return answer;
         });
 
-        // The IM relay (LoginEndpoints' /im/send) with chat rooms: a ChatRoom message's `to` is the room
-        // id; its sender becomes a member of the room (im_rooms) and the message is queued for every other
-        // member. A join_live message gets the room's member count as its memberCount attribute. Other
-        // messages are queued for their `to` as LoginEndpoints does.
+        // The IM relay (LoginEndpoints' /im/send) with chat rooms and groups: a ChatRoom message's `to` is
+        // the room id; its sender becomes a member of the room (im_rooms) and the message is queued for every
+        // other member. A join_live message gets the room's member count as its memberCount attribute. A
+        // GroupChat message's `to` is the group id; it is queued for the group's other members
+        // (im_group_members). Other messages are queued for their `to` as LoginEndpoints does.
         s.route("/im/send", r -> {
             JsonObject msg = new JsonParser().parse(r.need("msg")).getAsJsonObject();
             String to = r.need("to");
             synchronized (store) {
+                if ("GroupChat".equals(r.param("chat_type"))) {
+                    String from = r.need("from");
+                    for (JsonObject m : store.findAll("im_group_members", "groupid", to)) {
+                        if (!from.equals(text(m, "user"))) queue(store, text(m, "user"), msg.deepCopy());
+                    }
+                    return null;
+                }
                 if (!"ChatRoom".equals(r.param("chat_type"))) {
                     queue(store, to, msg);
                     return null;

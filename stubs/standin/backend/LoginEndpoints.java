@@ -67,7 +67,7 @@ final class LoginEndpoints {
         s.route("/pages/standard_services/user_agreement", r -> page("隐私政策", "Stand-in text of the privacy policy."));
 
         // ---- IM relay for the IM stand-in (see EMChatManager): sessions and the queue per addressee ----
-        // /im/send (queued per addressee, chat-room messages fanned out) is in LiveEndpoints.
+        // /im/send (queued per addressee, chat-room and group messages fanned out) is in LiveEndpoints.
         s.route("/im/login", r -> {
             synchronized (store) {
                 store.remove("im_sessions", "user", r.need("user"));

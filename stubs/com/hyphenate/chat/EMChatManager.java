@@ -15,7 +15,8 @@
 //                   "action":"<action>"    (CMD),
 //                   "attributes":{"<name>":"<string>" | true | <number>, ...},
 //                   "time":<epoch millis>}
-//     answer: {"code":0,"msg":"ok","data":...} (the answer is not read; the backend queues msg for `to`).
+//     answer: {"code":0,"msg":"ok","data":...} (the answer is not read; the backend queues msg for `to`, or
+//     for the other members of the group or chat room `to`).
 //
 //   POST <server>/im/login   fields: user, session (a new id per login); the backend keeps the user's latest session.
 //

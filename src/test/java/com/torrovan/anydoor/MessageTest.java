@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The messages tab, chats, the notices with buttons and the IM contacts. The backend queues six seeded
  * messages for the seeded account's IM user u1 (data-message.json im_seed): from the recruiter hr_1001,
- * to the group g1001, from the notice senders 00000000010 (a resignation and an entry notice) and
- * 00000000020 (a contract and a punch notice).
+ * to the group g1001 (its other members: im2 and hr_1001), from the notice senders 00000000010 (a
+ * resignation and an entry notice) and 00000000020 (a contract and a punch notice).
  */
 public class MessageTest extends AppTestBase {
 
@@ -98,6 +98,22 @@ public class MessageTest extends AppTestBase {
         assertEquals("Wang Qiang", column(host, R.id.tv_name).get(0));
         assertEquals("下周起上白班。", column(host, R.id.tv_message).get(0));
         assertEquals(View.GONE, ((ListView) host.find("list")).getChildAt(0).findViewById(R.id.tv_unread_count).getVisibility());
+    }
+
+    @Test
+    public void aMessageInTheGroupReachesItsOtherMembersNotTheSender() {
+        Host host = loggedInOnMessagesTab();
+        host.item("list", 1);
+        assertEquals(ChatActivity.class, host.top().getClass());
+
+        host.type("et_message", "大家好，我明天报到。").click("btn_send");
+        host.waitSeconds(1);
+        for (String member : new String[]{"im2", "hr_1001"}) {
+            JsonObject sent = server.store().find("im_queue", "user", member).getAsJsonObject("msg");
+            assertEquals("g1001", sent.get("to").getAsString());
+            assertEquals("大家好，我明天报到。", sent.get("body").getAsString());
+        }
+        assertEquals(Arrays.asList("明天报到的同事请在群里接龙。", "大家好，我明天报到。"), column(host, R.id.tv_chatcontent));
     }
 
     @Test
