@@ -103,11 +103,10 @@ final class ReferralEndpoints {
             String from = r.need("from_invite_code").toUpperCase(Locale.ROOT);
             if (!text(me, "from_invite_code").isEmpty()) throw new ApiError(1, "您已绑定过邀请人");
             if (from.equals(codeOf(store, me))) throw new ApiError(2, "不能填写自己的邀请码");
-            if (store.find("referral_people", "my_invite_code", from) == null
-                    && store.find("users", "my_invite_code", from) == null) {
-                throw new ApiError(3, "邀请码不存在");
-            }
             synchronized (store) {
+                boolean known = store.find("referral_people", "my_invite_code", from) != null;
+                for (JsonElement u : store.list("users")) known |= from.equals(codeOf(store, u.getAsJsonObject()));
+                if (!known) throw new ApiError(3, "邀请码不存在");
                 me.addProperty("from_invite_code", from);
                 me.addProperty("invite_flag", 1);
             }

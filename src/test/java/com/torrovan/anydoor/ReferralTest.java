@@ -139,11 +139,12 @@ public class ReferralTest extends AppTestBase {
 
         host.click("tv_my_invite_input").type("et_invite_code", "AD100001").click("btn_invite_ok");
         assertTrue(host.screen().contains("toast: 不能填写自己的邀请码"));
-        ((EditText) inDialog(R.id.et_invite_code)).setText("AD100200");
+        // the code the app shows the seeded user 2, who never opened the profile
+        ((EditText) inDialog(R.id.et_invite_code)).setText("AD100002");
         Host.tap(inDialog(R.id.btn_invite_ok));
         host.settle();
         assertEquals(View.GONE, host.find("tv_my_invite_input").getVisibility());
-        assertEquals("AD100200", server.store().find("users", "user_id", "1").get("from_invite_code").getAsString());
+        assertEquals("AD100002", server.store().find("users", "user_id", "1").get("from_invite_code").getAsString());
 
         host.click("tv_my_invite_ago");
         String screen = host.screen();
