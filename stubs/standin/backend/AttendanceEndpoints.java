@@ -48,7 +48,7 @@ final class AttendanceEndpoints {
             JsonObject rules = store.object("attendance_rules");
             LocalDateTime now = LocalDateTime.now();
             synchronized (store) {
-                if (today(store, userId, type, now) != null) throw new ApiError(1, "already signed in today");
+                if (today(store, userId, type, now) != null) throw new ApiError(1, "今天已签到");
                 String time = now.format(TIME);
                 JsonObject rec = new JsonObject();
                 rec.addProperty("user_id", userId);
@@ -71,8 +71,8 @@ final class AttendanceEndpoints {
             LocalDateTime now = LocalDateTime.now();
             synchronized (store) {
                 JsonObject rec = today(store, userId, type, now);
-                if (rec == null) throw new ApiError(1, "not signed in today");
-                if (!rec.get("end").getAsString().isEmpty()) throw new ApiError(1, "already signed out today");
+                if (rec == null) throw new ApiError(1, "今天还未签到");
+                if (!rec.get("end").getAsString().isEmpty()) throw new ApiError(1, "今天已签退");
                 String time = now.format(TIME);
                 rec.addProperty("end", time);
                 rec.addProperty("end_status", time.compareTo(rules.get("down").getAsString()) >= 0 ? NORMAL : "早退");

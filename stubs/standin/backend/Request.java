@@ -4,9 +4,29 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class Request {
+
+    /** The refusal for a missing field the user fills in; a field the app fills itself is named. */
+    private static final Map<String, String> ASK = new HashMap<>();
+
+    static {
+        String[] asks = {"realname", "请输入姓名", "name", "请输入姓名", "real_name", "请输入姓名",
+                "id_card", "请输入身份证号", "idNo", "请输入身份证号", "cardNo", "请输入银行卡号",
+                "mobile", "请输入手机号", "mobile_phone", "请输入手机号", "verify_code", "请输入验证码",
+                "pay_password", "请输入支付密码", "money", "请输入金额", "amount", "请输入金额",
+                "recharge_amount", "请输入充值金额", "account", "请输入账户", "contents", "请输入反馈内容",
+                "from_invite_code", "请输入邀请码", "education", "请填写学历", "subject", "请填写学科专业",
+                "graduate_school", "请填写毕业学校", "graduate_year", "请填写毕业年份",
+                "company_name", "请填写公司名称", "position", "请填写职位名称", "career_work", "请填写工作内容",
+                "entry_time", "请填写入职时间", "leave_time", "请填写离职时间", "expected_quit_date", "请选择离职日期",
+                "shop_name", "请输入店铺名称", "province", "请选择所在地区", "city", "请选择所在地区",
+                "front", "请上传身份证正面照片", "back", "请上传身份证反面照片", "positive", "请上传身份证正面照片",
+                "reverse", "请上传身份证反面照片", "license", "请上传营业执照"};
+        for (int i = 0; i < asks.length; i += 2) ASK.put(asks[i], asks[i + 1]);
+    }
 
     private final String method;
     private final String path;
@@ -49,10 +69,10 @@ public class Request {
         return params.get(name);
     }
 
-    /** The parameter, or ApiError "missing field" when it is absent or empty. */
+    /** The parameter, or ApiError (what the user has to fill in, else 缺少参数) when it is absent or empty. */
     public String need(String name) throws ApiError {
         String v = params.get(name);
-        if (v == null || v.isEmpty()) throw new ApiError(1, "missing field: " + name);
+        if (v == null || v.isEmpty()) throw new ApiError(1, ASK.containsKey(name) ? ASK.get(name) : "缺少参数：" + name);
         return v;
     }
 
@@ -72,9 +92,9 @@ public class Request {
     /** The user whose session is param `ak`; ApiError 401 when it is missing or unknown. */
     public JsonObject user() throws ApiError {
         String ak = params.get("ak");
-        if (ak == null || ak.isEmpty()) throw new ApiError(401, "not logged in (no ak)");
+        if (ak == null || ak.isEmpty()) throw new ApiError(401, "请先登录");
         JsonObject u = store.userByAk(ak);
-        if (u == null) throw new ApiError(401, "session expired, please log in again");
+        if (u == null) throw new ApiError(401, "登录已失效，请重新登录");
         return u;
     }
 }

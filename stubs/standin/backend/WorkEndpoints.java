@@ -210,7 +210,7 @@ final class WorkEndpoints {
         String image = r.param("image");
         if (image == null || image.isEmpty()) {
             reply.addProperty("code", "500000");
-            reply.addProperty("message", "image is required");
+            reply.addProperty("message", "请上传图片");
         } else {
             JsonObject data = new JsonObject();
             for (String field : fields) data.addProperty(field, "");

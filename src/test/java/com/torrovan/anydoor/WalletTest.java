@@ -258,7 +258,8 @@ public class WalletTest extends AppTestBase {
         host.click("xuan");
         assertEquals(DetailActivity.class, host.top().getClass());
 
-        host.click("ly_title_bar_right");
+        host.click("ly_title_bar_right").click("queding");
+        assertTrue(host.screen().contains("toast: 请输入姓名"));
         host.type("name", "Li Lei").type("zhifub", "lilei@alipay.example").click("queding");
         assertEquals(DetailActivity.class, host.top().getClass());
         assertTrue(host.screen().contains("lilei@alipay.example"));

@@ -259,7 +259,7 @@ public class WorkTest extends AppTestBase {
 
         host.click("signin");
         host.waitSeconds(1);
-        assertEquals("already signed in today", ShadowToast.getTextOfLatestToast());
+        assertEquals("今天已签到", ShadowToast.getTextOfLatestToast());
         host.click("signout");
         host.waitSeconds(1);
         assertEquals(today.get("end").getAsString(), text(host, "outtime"));
