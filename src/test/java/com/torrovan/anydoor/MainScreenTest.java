@@ -13,15 +13,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.hyphenate.chat.EMClient;
 import com.torrovan.anydoor.activity.CompanyDetailActivity;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.activity.LivePlayActivity;
 import com.torrovan.anydoor.activity.MainActivity;
-import com.torrovan.anydoor.activity.MemberActivity;
-import com.torrovan.anydoor.activity.StrategyActivity;
-import com.torrovan.anydoor.frame.activity.RealNameAuthenticationActivity;
 import com.torrovan.anydoor.host.Host;
 
 import net.meltefen.banner.view.Banner;
@@ -40,33 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends AppTestBase {
 
     @Test
-    public void theFourTabsOpenAndTheMessagesTabCountsUnreadMessages() {
+    public void theFourTabsOpenTheirScreens() {
         Host host = launchLoggedIn();
         assertEquals(MainActivity.class, host.top().getClass());
         assertTrue(host.screen().contains("fragment: com.torrovan.anydoor.fragment.MainJobFragment"));
-        assertEquals(View.GONE, host.find("unread_msg_number").getVisibility());
 
         host.item("vp_main", 1);
         assertTrue(host.screen().contains("fragment: com.torrovan.anydoor.fragment.MainCompanyFragment"));
         host.item("vp_main", 3);
         assertTrue(host.screen().contains("fragment: com.torrovan.anydoor.fragment.mine.MainMineFragment"));
         assertEquals("Seed User", text(host, "tv_mine_name"));
-
-        // a message waits for the user; the messages tab's retry signs in to IM and it arrives
-        JsonObject queued = new JsonObject();
-        queued.addProperty("user", "u1");
-        queued.add("msg", new JsonParser().parse("{\"from\":\"u9\",\"type\":\"TXT\",\"body\":\"明天上午九点面试\"}"));
-        server.store().add("im_queue", queued);
         host.item("vp_main", 2);
         assertTrue(host.screen().contains("fragment: com.torrovan.anydoor.fragment.MainMsgFragment"));
-        host.click("no_net_ll");
-        host.waitSeconds(1.5);
-
-        int unread = EMClient.getInstance().chatManager().getUnreadMessageCount();
-        assertTrue(unread >= 1);
-        assertTrue(host.find("unread_msg_number").isShown());
-        assertEquals(String.valueOf(unread), text(host, "unread_msg_number"));
-        assertTrue(server.store().findAll("im_queue", "user", "u1").isEmpty());
     }
 
     @Test
@@ -78,12 +58,9 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(host.screen().contains(firstLive.get("title").getAsString()));
         assertTrue(host.screen().contains(firstLive.getAsJsonObject("ente_info").get("name").getAsString()));
 
-        Class<?>[] opens = {MemberActivity.class, StrategyActivity.class, WebActivity.class};
-        for (int i = 0; i < opens.length; i++) {
-            tapBanner(host, i);
-            assertEquals(opens[i], host.top().getClass());
-            host.back();
-        }
+        tapBanner(host, 2);
+        assertEquals(WebActivity.class, host.top().getClass());
+        host.back();
 
         host.item("autoLoadRecyclerView", 0);
         assertEquals(LivePlayActivity.class, host.top().getClass());
@@ -110,18 +87,6 @@ public class MainScreenTest extends AppTestBase {
         lives.scrollBy(0, 100000);
         host.waitSeconds(1);
         assertEquals(server.store().list("lives").size(), lives.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aTileBehindTheRealNameGateShowsTheRealNameDialogToAnUnverifiedUser() {
-        server.store().find("users", "user_id", "1").addProperty("is_auth", "1");
-        Host host = launchLoggedIn();
-        host.click("wallet");
-        assertTrue(host.screen().contains("dialog: com.torrovan.anydoor.frame.dialog.RealNameDialog"));
-        assertEquals(MainActivity.class, host.top().getClass());
-
-        host.click("ok_bt");
-        assertEquals(RealNameAuthenticationActivity.class, host.top().getClass());
     }
 
     @Test

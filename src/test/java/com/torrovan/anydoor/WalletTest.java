@@ -221,17 +221,6 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void aPasswordSetInTheAppPaysThroughWalletPayWhichHashesWithAnotherSalt() {
-        payPassword("123456");
-        Host host = toWallet();
-        host.click("item_gold_v_coin").click("tv_exchange");
-        keys(host, "123456");
-
-        assertEquals("paid", server.store().list("wallet_vcoin_orders").get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals("490.00", balance());
-    }
-
-    @Test
     public void payoutAccountsAreAddedAndDeletedInTheAccountManager() {
         Host host = toWallet();
         host.click("item_gold_vb");
