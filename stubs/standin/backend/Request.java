@@ -72,7 +72,7 @@ public class Request {
     /** The parameter, or ApiError (what the user has to fill in, else 缺少参数) when it is absent or empty. */
     public String need(String name) throws ApiError {
         String v = params.get(name);
-        if (v == null || v.isEmpty()) throw new ApiError(1, ASK.containsKey(name) ? ASK.get(name) : "缺少参数：" + name);
+        if (v == null || v.isEmpty()) throw new ApiError(1, ASK.getOrDefault(name, "缺少参数：" + name));
         return v;
     }
 
