@@ -13,17 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
 final class ReferralEndpoints {
-
-    /** A 1x1 PNG: the poster templates' pictures. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private ReferralEndpoints() {
     }
@@ -109,11 +103,10 @@ final class ReferralEndpoints {
             String from = r.need("from_invite_code").toUpperCase(Locale.ROOT);
             if (!text(me, "from_invite_code").isEmpty()) throw new ApiError(1, "您已绑定过邀请人");
             if (from.equals(codeOf(store, me))) throw new ApiError(2, "不能填写自己的邀请码");
-            if (store.find("referral_people", "my_invite_code", from) == null
-                    && store.find("users", "my_invite_code", from) == null) {
-                throw new ApiError(3, "邀请码不存在");
-            }
             synchronized (store) {
+                boolean known = store.find("referral_people", "my_invite_code", from) != null;
+                for (JsonElement u : store.list("users")) known |= from.equals(codeOf(store, u.getAsJsonObject()));
+                if (!known) throw new ApiError(3, "邀请码不存在");
                 me.addProperty("from_invite_code", from);
                 me.addProperty("invite_flag", 1);
             }
@@ -132,10 +125,6 @@ final class ReferralEndpoints {
             out.add("list", store.list("referral_templates"));
             return out;
         });
-        for (JsonElement e : store.list("referral_templates")) {
-            String path = URI.create(text(e.getAsJsonObject(), "template_image_url")).getPath();
-            s.route(path, r -> new Raw("image/png", PNG));
-        }
 
         // ---- becoming a broker (BrokerActivity): state 1 approved, 2 under review, 3 rejected, 4 none ----
         s.route("/cusr/check_agent", r -> {

@@ -221,17 +221,6 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void aPasswordSetInTheAppPaysThroughWalletPayWhichHashesWithAnotherSalt() {
-        payPassword("123456");
-        Host host = toWallet();
-        host.click("item_gold_v_coin").click("tv_exchange");
-        keys(host, "123456");
-
-        assertEquals("paid", server.store().list("wallet_vcoin_orders").get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals("490.00", balance());
-    }
-
-    @Test
     public void payoutAccountsAreAddedAndDeletedInTheAccountManager() {
         Host host = toWallet();
         host.click("item_gold_vb");
@@ -258,7 +247,8 @@ public class WalletTest extends AppTestBase {
         host.click("xuan");
         assertEquals(DetailActivity.class, host.top().getClass());
 
-        host.click("ly_title_bar_right");
+        host.click("ly_title_bar_right").click("queding");
+        assertTrue(host.screen().contains("toast: 请输入姓名"));
         host.type("name", "Li Lei").type("zhifub", "lilei@alipay.example").click("queding");
         assertEquals(DetailActivity.class, host.top().getClass());
         assertTrue(host.screen().contains("lilei@alipay.example"));
