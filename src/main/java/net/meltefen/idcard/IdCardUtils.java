@@ -99,11 +99,11 @@ public class IdCardUtils {
                 return false;
             }
             GregorianCalendar gc = new GregorianCalendar();
-            // Two-digit years below 50 that exceed the current two-digit year are rejected. With a
-            // current value of 24, 30 fails and 60 passes.
+            // Two-digit years (15-digit numbers) below 50 that exceed the current two-digit year are
+            // rejected. With a current value of 24, 30 fails and 60 passes.
             int currentYear = gc.get(Calendar.YEAR) % 100;
             year = year % 100;
-            if (year < 50 && year > currentYear) {
+            if (birthday.length() == 6 && year < 50 && year > currentYear) {
                 return false;
             }
             if (month < 1 || month > 12) {

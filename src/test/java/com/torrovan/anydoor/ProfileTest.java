@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
 
-    private static final String VALID_ID = "11010519900307232X";
+    private static final String VALID_ID = "110105194003072327";
 
     // ---- the jobs ----
 
@@ -239,7 +239,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("身份证", text(host, "tv_title_bar_title"));
         host.type("et_realname", "张三").type("et_name", VALID_ID);
         assertEquals("女", text(host, "et_sex"));
-        assertEquals("1990-03-07", text(host, "et_birth"));
+        assertEquals("1940-03-07", text(host, "et_birth"));
 
         host.click("et_id");
         assertEquals(IdCardActivity.class, host.top().getClass());
