@@ -32,6 +32,7 @@ public class WebActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         TitleBar titleBar = new TitleBar(this, null);
         titleBar.setId(R.id.titleBar);
+        titleBar.setBackgroundResource(R.color.c_theme);
         titleBar.setTitle(getIntent().getStringExtra("title"));
         titleBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,7 +44,7 @@ public class WebActivity extends AppCompatActivity {
         webView.setId(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.title_bar_height)));
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         String url = getIntent().getStringExtra("url");

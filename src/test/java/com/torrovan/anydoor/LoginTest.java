@@ -112,6 +112,8 @@ public class LoginTest extends AppTestBase {
         host.clickLink("tv_agreement", "用户服务协议");
         assertEquals(WebActivity.class, host.top().getClass());
         assertTrue(((TextView) host.find("tv_title_bar_title")).getText().toString().contains("服务协议"));
+        assertEquals(host.top().getResources().getDimensionPixelSize(R.dimen.title_bar_height), host.find("titleBar").getHeight());
+        assertTrue(host.find("webView").getMeasuredHeight() > 0);
         host.back();
 
         host.clickLink("tv_agreement", "银行电子账户服务协议");
