@@ -14,6 +14,7 @@ import com.torrovan.anydoor.activity.CompanyDetailActivity;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.activity.JobPayActivity;
 import com.torrovan.anydoor.activity.LivePlayActivity;
+import com.torrovan.anydoor.activity.WalletPasswordActivity;
 import com.torrovan.anydoor.host.Host;
 
 import org.junit.Test;
@@ -154,9 +155,16 @@ public class CompanyTest extends AppTestBase {
     }
 
     @Test
-    public void aWrongPayPasswordIsRefusedAndTheRightOnePaysFromTheWallet() {
+    public void aPayPasswordSetFromThePayScreenIsAskedForAWrongOneIsRefusedAndTheRightOnePaysFromTheWallet() {
+        user().remove("pay_password");
+        user().addProperty("not_set_password", "1");
         Host host = openJobPay();
         host.click("item_job_pay_wallet").waitSeconds(1);
+        host.click("btn_right");
+        assertEquals(WalletPasswordActivity.class, host.top().getClass());
+        typePassword(host, "123456");
+        typePassword(host, "123456");
+        assertEquals(JobPayActivity.class, host.top().getClass());
         typePassword(host, "111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("0", order("101").get("status").getAsString());

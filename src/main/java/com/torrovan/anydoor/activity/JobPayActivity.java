@@ -332,7 +332,10 @@ public class JobPayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == Request_SetPassword && resultCode == RESULT_OK) {
+            notsetpassword = "0";
+            loadPay(3);
+        }
 
     }
 
