@@ -105,7 +105,9 @@ public class WorkTest extends AppTestBase {
     public void realNameVerificationFromPhotosAndTheBankCodeUnlocksTheGatedTiles() {
         seedUser().addProperty("is_auth", "0");
         Host host = launchLoggedIn();
-        host.click("wallet");
+        host.item("vp_main", 3).waitSeconds(1);
+        assertEquals("Seed User", text(host, "tv_mine_name"));
+        host.click("item_mine_gold");
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate instanceof RealNameDialog);
         host.click("ok_bt");
@@ -146,9 +148,9 @@ public class WorkTest extends AppTestBase {
         assertEquals(MainActivity.class, host.top().getClass());
         Host.tap(gate.findViewById(R.id.cancel_bt));
 
-        // the "mine" tab reads is_auth from the server (/user/my_info) when it is first shown
-        host.item("vp_main", 3);
+        // back on the "mine" tab, which reads the user from the server (/user/my_info) on each return
         host.waitSeconds(1);
+        assertEquals("张伟", text(host, "tv_mine_name"));
         host.click("item_mine_gold");
         assertEquals(MineAllActivity.class, host.top().getClass());
         host.back();

@@ -10,10 +10,14 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.adapter.MainPagerAdapter;
+import com.torrovan.anydoor.base.MyApplication;
+import com.torrovan.anydoor.bean.User;
 import com.torrovan.anydoor.fragment.MainCompanyFragment;
 import com.torrovan.anydoor.fragment.MainJobFragment;
 import com.torrovan.anydoor.fragment.MainMsgFragment;
 import com.torrovan.anydoor.fragment.mine.MainMineFragment;
+import com.torrovan.anydoor.frame.activity.RealNameAuthenticationActivity;
+import com.torrovan.anydoor.frame.dialog.RealNameDialog;
 
 import net.meltefen.TabView.AdvancedPagerSlidingTabStrip;
 import net.meltefen.base.BaseActivity;
@@ -68,6 +72,21 @@ public class MainActivity extends BaseActivity {
         String url = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             WebActivity.start(this, intent.getStringExtra("title"), url);
+        }
+    }
+
+    /**
+     * The real-name screens opened from a tab's RealNameDialog hand back is_auth; "2" (verified) opens
+     * the tabs' is_auth gates at once.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RealNameDialog.REQUEST_REAL_NAME && data != null
+                && "2".equals(data.getStringExtra(RealNameAuthenticationActivity.DATA))) {
+            User user = MyApplication.getInstance().getCurrentUser();
+            user.is_auth = "2";
+            MyApplication.getInstance().setUser(user);
         }
     }
 

@@ -66,7 +66,7 @@ public class MainMineFragment extends LazyFragment {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgSetting.getLayoutParams();
         layoutParams.topMargin = statusBarHeight + DeviceUtil.dp2px(mContext, 12.0F);
         imgSetting.setLayoutParams(layoutParams);
-        ApiRequest<User> apiRequest = new ApiRequest<User>(mContext) {
+        apiRequest = new ApiRequest<User>(mContext) {
             @Override
             public void errCallBack(int code, String msg) {
                 // On failure only a toast is shown, and the header keeps its cached values.
@@ -108,13 +108,9 @@ public class MainMineFragment extends LazyFragment {
                 mTvMineName.setText(name);
             }
         };
-
-        String url = "https://api.app-service.example/user/my_info";
-        Map<String, String> param = new HashMap<>();
-        param.put("ak", MyApplication.getInstance().getAk());
-        param.put("get_all", "0");
-        apiRequest.excute(url, param, this);
     }
+
+    private ApiRequest<User> apiRequest;
 
     @Override
     protected int getLayoutId() {
@@ -149,9 +145,15 @@ public class MainMineFragment extends LazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The header is redrawn from the cached user on every resume, so names stored by the
-        // request above or by other screens show up on return.
+        // The header is redrawn from the cached user on every resume, so names stored by other
+        // screens show up on return, and the user is read again from the server, so a real-name
+        // verification done meanwhile reaches the header and the is_auth gates.
         lazyLoad();
+        String url = "https://api.app-service.example/user/my_info";
+        Map<String, String> param = new HashMap<>();
+        param.put("ak", MyApplication.getInstance().getAk());
+        param.put("get_all", "0");
+        apiRequest.excute(url, param, this);
     }
 
     @Override

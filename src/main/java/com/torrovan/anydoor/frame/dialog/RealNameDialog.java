@@ -1,5 +1,6 @@
 package com.torrovan.anydoor.frame.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,10 @@ import com.torrovan.anydoor.frame.activity.RealNameAuthenticationActivity;
  * Confirm dialog that opens real-name authentication or closes on cancel.
  */
 public class RealNameDialog extends Dialog implements View.OnClickListener{
+	/**
+	 * The activity that shows the dialog gets the screens' is_auth under this request code.
+	 */
+	public static final int REQUEST_REAL_NAME = 1003;
 	private Button ok_bt;
 	private Context context; 
 	private OnDispatchListener listener;
@@ -47,8 +52,8 @@ public class RealNameDialog extends Dialog implements View.OnClickListener{
 			// The dialog stays open after starting the activity.
 			Intent intent=new Intent();
 			intent.setClass(getContext(), RealNameAuthenticationActivity.class);
-			// Starts from the constructor's context, not the dialog's wrapped one.
-			context.startActivity(intent);
+			// Starts from the constructor's context (an activity), not the dialog's wrapped one.
+			((Activity) context).startActivityForResult(intent, REQUEST_REAL_NAME);
 		break;
 		default:
 		break;
