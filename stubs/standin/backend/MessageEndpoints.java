@@ -1,5 +1,6 @@
 // Stand-in backend (stands in for the app's servers): the endpoints of the message screens. IM user and group
-// info for the conversation list and notifications, and the answers to the offer messages (entry: report or
+// info for the conversation list and notifications, the groups an IM user has joined (the IM stand-in's group
+// sync; a group's `members` are IM user names), and the answers to the offer messages (entry: report or
 // not; resignation: quit or stay). The offer messages themselves (data-message.json `im_seed`) are queued for
 // their addressee when the server starts, as the server's notice senders would have sent them; the IM relay
 // (/im/send, /im/receive) is LoginEndpoints'.
@@ -8,6 +9,7 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,6 +54,22 @@ final class MessageEndpoints {
             JsonObject group = store.find("im_groups", "groupid", r.need("im_groupid"));
             if (group == null) throw new ApiError(1, "群组不存在");
             return group.deepCopy();
+        });
+
+        s.route("/im/groups", r -> {
+            String user = r.need("user");
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("im_groups")) {
+                    JsonObject group = e.getAsJsonObject();
+                    if (!group.has("members") || !group.getAsJsonArray("members").contains(new JsonPrimitive(user))) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("groupid", text(group, "groupid"));
+                    row.addProperty("groupname", text(group, "groupname"));
+                    out.add(row);
+                }
+            }
+            return out;
         });
 
         // accept_type 1 agrees, 2 refuses; each notice is answered once.

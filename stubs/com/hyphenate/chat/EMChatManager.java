@@ -276,7 +276,7 @@ public class EMChatManager {
         }
     }
 
-    private static String server() {
+    static String server() {
         String server = System.getProperty("anydoor.server");
         if (server == null || server.isEmpty()) {
             return null;
@@ -284,12 +284,12 @@ public class EMChatManager {
         return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
     }
 
-    private static String encode(String value) throws IOException {
+    static String encode(String value) throws IOException {
         return URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 
     /** GET the URL, or POST the form when it is not null; returns the answer's text. */
-    private static String http(String url, String form) throws IOException {
+    static String http(String url, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);

@@ -9,12 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.activity.MainActivity;
 import com.torrovan.anydoor.activity.SignInActivity;
 import com.torrovan.anydoor.frame.activity.PDFViewActivity;
 import com.torrovan.anydoor.host.Host;
 import com.torrovan.hxim.ui.ChatActivity;
+import com.torrovan.hxim.util.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,9 @@ public class MessageTest extends AppTestBase {
         assertEquals("今天还未打卡，请及时打卡。", column(host, R.id.tv_message).get(0));
         assertEquals("6", text(host, "unread_msg_number"));
         assertTrue(server.store().findAll("im_queue", "user", "u1").isEmpty());
+        // the IM login synced the groups the user has joined
+        assertTrue(PreferenceManager.getInstance().isGroupsSynced());
+        assertEquals("仓库新员工群", EMClient.getInstance().groupManager().getGroup("g1001").getGroupName());
 
         imSend("hr_1001", "u1", "到厂后请先去二楼人事办公室。");
         host.waitSeconds(1);

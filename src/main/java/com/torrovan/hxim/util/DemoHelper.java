@@ -19,7 +19,7 @@ import com.torrovan.hxim.domain.GroupBean;
 /**
  * The app's IM helper: set up once by init(Context) from the application, it registers the message
  * listener (DemoHelper$7, which posts notifications), keeps contacts and groups through DemoModel, logs
- * out (DemoHelper$8) and syncs groups (DemoHelper$9).
+ * out (DemoHelper$8) and syncs groups after each IM login (DemoHelper$9).
  * <p>
  * Write no anonymous class in this file (use lambdas): javac would name them DemoHelper$1, $2, ... and
  * DemoHelper$7, $8 and $9 are classes of their own.
@@ -75,11 +75,13 @@ public class DemoHelper {
     }
 
     /**
-     * Ends the session when the IM says this account logged in elsewhere, was removed or forbidden.
+     * Syncs the groups when the IM has logged in; ends the session when the IM says this account
+     * logged in elsewhere, was removed or forbidden.
      */
     private class ConnectionListener implements EMConnectionListener {
         @Override
         public void onConnected() {
+            asyncFetchGroupsFromServer(null);
         }
 
         @Override
