@@ -1,6 +1,7 @@
 package com.torrovan.anydoor;
 
 import android.content.Context;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -19,8 +20,10 @@ import net.meltefen.util.PreferenceUtil;
 
 import standin.backend.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Every app test runs the app under its host against a fresh stand-in backend.
@@ -46,6 +49,23 @@ public abstract class AppTestBase {
         EMClient.getInstance().logout(true, null);
         server.stop();
         System.clearProperty("anydoor.server");
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the directories of each authority for the whole process; each test's app has
+     * directories of its own.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

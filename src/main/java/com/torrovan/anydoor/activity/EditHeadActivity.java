@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,12 +16,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.example.cameralibrary.camera.CameraActivity;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.torrovan.anydoor.R;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.User;
 import com.torrovan.anydoor.frame.activity.CropPortraitActivity;
+import com.torrovan.anydoor.frame.common.BaseConstants;
 import com.torrovan.anydoor.frame.common.manager.PermissionManager;
 import com.torrovan.anydoor.frame.common.util.StatusBarUtil;
 import com.torrovan.anydoor.mvp.present.MyInfoPresenter;
@@ -26,6 +30,7 @@ import com.torrovan.anydoor.oss.ImageBean;
 import com.torrovan.anydoor.oss.OssUtil;
 import com.torrovan.hxim.util.DemoHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import net.meltefen.base.BaseActivity;
@@ -46,6 +51,7 @@ public class EditHeadActivity extends BaseActivity implements MyInfoView, Action
     private Dialog mDialog;
     private String mHeadPath;
     private String imageFilePath;
+    private static final int RESULT_CODE_CAMERA = 101;
     private String mImagePath;
 
     @Override
@@ -136,9 +142,8 @@ public class EditHeadActivity extends BaseActivity implements MyInfoView, Action
                     afterCut(imageFilePath);
                 }
                 break;
-            case CameraActivity.REQUEST_CODE:
-                if (resultCode == RESULT_OK && data != null) {
-                    mImagePath = data.getStringExtra("photoPath");
+            case RESULT_CODE_CAMERA:
+                if (resultCode == RESULT_OK) {
                     Intent i = new Intent();
                     i.setClass(getApplicationContext(), CropPortraitActivity.class);
                     i.putExtra("imagePath", mImagePath);
@@ -211,10 +216,22 @@ public class EditHeadActivity extends BaseActivity implements MyInfoView, Action
     }
 
     /**
-     * 呼出相机: the app's camera library, which returns the photo's path as "photoPath"
+     * 呼出系统默认相机
      */
     private void camera() {
-        CameraActivity.navToCamera(this, 0);
+        File file = new File(BaseConstants.IMAGE_PATH);
+        file.mkdirs();
+        mImagePath = BaseConstants.IMAGE_PATH + "IMG_" + System.currentTimeMillis() + ".jpg";
+        File imageFile = new File(mImagePath);
+        Uri imageFileUri;
+        if (Build.VERSION.SDK_INT <= 23) {
+            imageFileUri = Uri.fromFile(imageFile);
+        } else {
+            imageFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
+        }
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
+        startActivityForResult(takePictureIntent, RESULT_CODE_CAMERA);
     }
 
     class CameraPermissionCallback implements PermissionManager.PermissionCallback {
