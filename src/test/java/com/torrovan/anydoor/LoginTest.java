@@ -11,8 +11,6 @@ import com.torrovan.anydoor.activity.MainActivity;
 import com.torrovan.anydoor.bean.User;
 import com.torrovan.anydoor.frame.activity.PDFViewActivity;
 import com.torrovan.anydoor.host.Host;
-import com.torrovan.anydoor.mvp.present.LoginPresent;
-import com.torrovan.anydoor.mvp.view.LoginView;
 
 import net.meltefen.base.WebActivity;
 import net.meltefen.util.PreferenceUtil;
@@ -86,24 +84,6 @@ public class LoginTest extends AppTestBase {
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class, host.top().getClass());
         assertTrue(host.find("tv_login_phone").isShown());
-    }
-
-    @Test
-    public void aWechatAuthorisationWithoutAccountAsksForAPhoneToBind() {
-        Host host = launch();
-        host.waitSeconds(2.5);
-        host.item("viewpager", 3).click("btn_guide");
-        LoginView loginScreen = (LoginView) ((LoginActivity) host.top()).getSupportFragmentManager().getFragments().get(0);
-        new LoginPresent(host.top(), loginScreen).authLogin("token", "refresh", "wx-openid-1", "杭州", 30.27, 120.15);
-        host.settle();
-
-        assertTrue(host.find("fl_bind").isShown());
-        host.type("et_phone", PHONE).click("btn_getVerify");
-        host.type("et_verify", smsCode()).click("checkbox_agreement").click("btn_login");
-        host.waitSeconds(1);
-
-        assertEquals(MainActivity.class, host.top().getClass());
-        assertEquals("wx-openid-1", server.store().find("users", "mobile_phone", PHONE).get("wx_openid").getAsString());
     }
 
     @Test

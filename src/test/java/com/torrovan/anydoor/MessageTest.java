@@ -175,7 +175,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void aContractNoticeArrivingInTheBackgroundIsNotifiedAndTheNotificationOpensThePdf() throws Exception {
         Host host = loggedInOnMessagesTab();
-        host.back().back();
+        host.back();
         assertNull(host.top());
 
         JsonObject msg = message("00000000020", "u1", "您的劳动合同已更新，请重新查看。");

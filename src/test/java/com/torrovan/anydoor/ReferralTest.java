@@ -18,14 +18,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torrovan.anydoor.activity.BrokerActivity;
-import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.activity.MainActivity;
 import com.torrovan.anydoor.activity.MakeMoneyActivity;
 import com.torrovan.anydoor.activity.MemberActivity;
 import com.torrovan.anydoor.activity.StrategyActivity;
 import com.torrovan.anydoor.activity.SubmitFinishActivity;
 import com.torrovan.anydoor.host.Host;
-import com.torrovan.anydoor.util.Demo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,9 +152,8 @@ public class ReferralTest extends AppTestBase {
     @Test
     public void makeMoneyLeadsToSharingTheGuideAndMembership() {
         Host host = launchLoggedIn();
-        // Its only caller, the home feed's reward marquee, is never built yet: opened as it would (see the report).
-        MakeMoneyActivity.startMe(host.top());
-        host.settle();
+        host.item("upview1", 0);
+        assertEquals(MakeMoneyActivity.class, host.top().getClass());
         host.click("btn_make_money_share");
         assertTrue(host.screen().contains("邀请码：AD100001"));
         host.back().click("btn_make_money_strategy");
@@ -264,9 +261,8 @@ public class ReferralTest extends AppTestBase {
     @Test
     public void scanChooseSignsInWithACode() throws IOException {
         Host host = launchLoggedIn();
-        // Nothing in the app opens Demo.ScanChoose yet: opened as its join would (see the report).
-        DetailActivity.startMe(host.top(), Demo.ScanChoose, "");
-        host.settle();
+        host.click("hours").waitSeconds(1);
+        host.click("tv_title_bar_right");
         System.setProperty("anydoor.camera", qrPicture("sign_ente_1"));
         host.click("img_scan_sign");
         assertTrue(host.screen().contains("toast: 扫码成功"));
