@@ -1,11 +1,8 @@
 package com.torrovan.anydoor;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -54,8 +51,7 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void aCompanyFollowedInTheSearchResultsShowsFollowedOnItsPageAndIsUnfollowedInTheFollowedList() {
         Host host = launchLoggedIn();
-        host.click("tv_search").type("et_search", "恒通");
-        ((EditText) host.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.click("tv_search").type("et_search", "恒通").send("et_search");
         host.waitSeconds(1);
         host.click("btn_follow").waitSeconds(1);
         assertEquals("已关注", text(host, "btn_follow"));
@@ -110,12 +106,7 @@ public class CompanyTest extends AppTestBase {
         Host host = openCompany();
         host.click("tv_head_company_comment");
         host.click("ll_ente_tag").waitSeconds(1);
-        ViewGroup tags = (ViewGroup) inTagPicker(host, "tag_flow_ente");
-        Host.tap(tags.getChildAt(1));
-        Host.tap(tags.getChildAt(3));
-        host.settle();
-        Host.tap(inTagPicker(host, "btn_submit"));
-        host.settle();
+        host.item("tag_flow_ente", 1).item("tag_flow_ente", 3).click("btn_submit");
         assertEquals("薪资准时", ((TextView) ((ViewGroup) host.find("tag_flow_ente")).getChildAt(0)).getText().toString());
 
         host.click("btn_submit").waitSeconds(1);
@@ -217,31 +208,10 @@ public class CompanyTest extends AppTestBase {
 
     /** Types the digits on the wallet password dialog's number pad. */
     private static void typePassword(Host host, String digits) {
-        ViewGroup pad = (ViewGroup) host.find("KeyboardView_pay");
         for (char d : digits.toCharArray()) {
-            Host.tap(key(pad, String.valueOf(d)));
+            host.tapText(String.valueOf(d));
         }
         host.waitSeconds(1);
-    }
-
-    private static View key(ViewGroup group, String digit) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (digit.contentEquals(child.getContentDescription() == null ? "" : child.getContentDescription())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = key((ViewGroup) child, digit);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A view of the tag picker, which opens over the review form (both have a tag_flow_ente and btn_submit). */
-    private static View inTagPicker(Host host, String idName) {
-        View root = ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag("EnteTagFragment").getView();
-        return root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
     }
 
     private static String text(Host host, String idName) {

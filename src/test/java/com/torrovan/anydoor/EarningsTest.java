@@ -1,9 +1,7 @@
 package com.torrovan.anydoor;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,7 +20,6 @@ import com.torrovan.anydoor.host.Host;
 import net.meltefen.util.StringUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -67,22 +64,9 @@ public class EarningsTest extends AppTestBase {
     /** Types digits on the pay-password dialog (its keys carry their digit as content description). */
     private static void keys(Host host, String digits) {
         for (char c : digits.toCharArray()) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            Host.tap(byDescription(d.getWindow().getDecorView(), String.valueOf(c)));
-            host.settle();
+            host.tapText(String.valueOf(c));
         }
         host.waitSeconds(1);
-    }
-
-    private static View byDescription(View v, String description) {
-        if (description.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byDescription(((ViewGroup) v).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A withdrawable item's row, an account from the account manager, then the pay password. */

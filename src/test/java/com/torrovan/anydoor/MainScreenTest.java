@@ -1,13 +1,8 @@
 package com.torrovan.anydoor;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,8 +74,7 @@ public class MainScreenTest extends AppTestBase {
             server.store().list("lives").add(more);
         }
 
-        swipeDown(host.find("ptrFrame"));
-        host.waitSeconds(1);
+        host.pull("ptrFrame");
         assertTrue(host.screen().contains("恒通物流夜班专场"));
 
         RecyclerView lives = (RecyclerView) host.find("autoLoadRecyclerView");
@@ -121,8 +115,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals(server.store().list("cities").size(), ((ListView) host.find("city")).getCount());
 
-        host.type("et_search", "恒通");
-        ((EditText) host.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.type("et_search", "恒通").send("et_search");
         host.waitSeconds(1);
         assertFalse(host.find("city").isShown());
         assertEquals(1, ((RecyclerView) host.find("autoLoadRecyclerView")).getAdapter().getItemCount());
@@ -185,16 +178,5 @@ public class MainScreenTest extends AppTestBase {
         }
         host.waitSeconds(0.5);
         assertFalse(pop.isShowing());
-    }
-
-    /** A finger pulling the view down from its top. */
-    private static void swipeDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 50 + i * 60, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 650, 0));
     }
 }

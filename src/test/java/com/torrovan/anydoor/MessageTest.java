@@ -71,10 +71,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void deletingAConversationRemovesItsRowAndItsUnreadCount() {
         Host host = loggedInOnMessagesTab();
-        ListView list = (ListView) host.find("list");
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        host.settle();
-        host.item("select_dialog_listview", 0);
+        host.hold("list", 0).item("select_dialog_listview", 0);
 
         assertEquals(Arrays.asList("仓库新员工群", "入职通知", "李明"), column(host, R.id.tv_name));
         assertEquals("4", text(host, "unread_msg_number"));
@@ -128,12 +125,12 @@ public class MessageTest extends AppTestBase {
         assertEquals("入职通知", text(host, "tv_title_bar_title"));
         assertEquals(Arrays.asList("离职确认", "入职审批通过"), column(host, R.id.tv_msg_type));
 
-        tapIn(host, 1, R.id.btn_agree);
+        host.item("lv_chat", 1, "btn_agree");
         host.waitSeconds(0.5);
         assertEquals("1", server.store().find("entry_offers", "signup_id", "501").get("accept_type").getAsString());
         assertEquals("同意报到", column(host, R.id.tv_status).get(1));
 
-        tapIn(host, 0, R.id.btn_refuse);
+        host.item("lv_chat", 0, "btn_refuse");
         host.waitSeconds(0.5);
         assertEquals("2", server.store().find("quit_confirms", "employee_id", "701").get("accept_type").getAsString());
         assertEquals("还在职", column(host, R.id.tv_status).get(0));
@@ -146,7 +143,7 @@ public class MessageTest extends AppTestBase {
         server.store().find("entry_offers", "signup_id", "501").addProperty("accept_type", "2");
         host.item("list", 2);
 
-        tapIn(host, 1, R.id.btn_agree);
+        host.item("lv_chat", 1, "btn_agree");
         host.waitSeconds(0.5);
         assertTrue(host.screen().contains("toast: 该报到通知已处理"));
         assertEquals(View.VISIBLE, row(host, 1).findViewById(R.id.ll_btns).getVisibility());
@@ -159,15 +156,13 @@ public class MessageTest extends AppTestBase {
         host.item("list", 0);
         assertEquals(Arrays.asList("您有一份劳动合同待签署，点击查看。", "今天还未打卡，请及时打卡。"), column(host, R.id.tv_msg_content));
 
-        Host.tap(row(host, 0));
-        host.settle();
+        host.item("lv_chat", 0);
         assertEquals(PDFViewActivity.class, host.top().getClass());
         assertEquals("劳动合同", host.top().getIntent().getStringExtra("title"));
         assertEquals("1", host.top().getIntent().getStringExtra("id"));
 
         host.back();
-        Host.tap(row(host, 1));
-        host.settle();
+        host.item("lv_chat", 1);
         assertEquals(SignInActivity.class, host.top().getClass());
         assertEquals("punch", host.top().getIntent().getStringExtra("contentType"));
     }
@@ -213,8 +208,7 @@ public class MessageTest extends AppTestBase {
         host.back();
 
         host.item("list", 3);
-        Host.tap(row(host, 1));
-        host.settle();
+        host.item("lv_chat", 1);
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals("入职审批通过", text(host, "tv_title_bar_title"));
         assertEquals("您报名的「仓库拣货员」已通过入职审批，请确认是否按时报到。", text(host, "tv_entry_message"));
@@ -254,11 +248,6 @@ public class MessageTest extends AppTestBase {
 
     private static View row(Host host, int position) {
         return list(host).getChildAt(position);
-    }
-
-    private static void tapIn(Host host, int position, int id) {
-        Host.tap(row(host, position).findViewById(id));
-        host.settle();
     }
 
     private static JsonObject message(String from, String to, String text) {

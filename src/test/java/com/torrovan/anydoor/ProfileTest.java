@@ -1,7 +1,6 @@
 package com.torrovan.anydoor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,11 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -42,7 +38,6 @@ import net.meltefen.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,15 +78,15 @@ public class ProfileTest extends AppTestBase {
         assertEquals("4/30", text(host, "tv_signature_count"));
         host.type("et_name", "小张");
         host.click("item_gender");
-        choose(host, 1);
+        host.item("list", 1);
         host.click("item_body").waitSeconds(1);
-        choose(host, 0);
+        host.item("list", 0);
         host.click("item_graduate").waitSeconds(1);
-        choose(host, 4);
+        host.item("list", 4);
         host.click("item_birth");
-        confirmPicker(host);
+        host.tapText("OK");
         host.click("item_address");
-        confirmPicker(host);
+        host.tapText("OK");
         host.type("et_emergency", "父亲").type("et_emergency_phone", "13900000001");
         host.click("ly_title_bar_right").waitSeconds(1);
 
@@ -140,7 +135,7 @@ public class ProfileTest extends AppTestBase {
         picture("portrait.jpg");
         Host host = myResume();
         Activity resume = host.top();
-        tapInRow(host, 0, "im_my_resume_head");
+        host.item("rv_my_resume_edu", 0, "im_my_resume_head");
         assertEquals(EditActivity.class, host.top().getClass());
         host.click("tv_edit_choose");
         host.click("cb_photo").click("tv_image_done").waitSeconds(3);
@@ -155,22 +150,22 @@ public class ProfileTest extends AppTestBase {
     public void resumeEducationIsAddedThroughThePlainTextEditorAndDeleted() {
         Host host = myResume();
         assertEquals("杭州职业技术学院", textInRow(host, 2, "tv_item_experience_tv2"));
-        tapInRow(host, 1, "tv_my_resume_edit_work");
+        host.item("rv_my_resume_edu", 1, "tv_my_resume_edit_work");
         host.waitSeconds(1);
-        tapTop(host, "fl_footer_education_list", 0);
-        tapTop(host, "item_add_edu_school", 0);
-        assertEquals("学校", textTop(host, "tv_title_bar_title"));
+        host.click("fl_footer_education_list");
+        host.click("item_add_edu_school");
+        assertEquals("学校", text(host, "tv_title_bar_title"));
         assertNull(onTop(host, "et_realname", 0));
-        typeTop(host, "et_name", "浙江大学");
-        tapTop(host, "sub", 0);
-        tapTop(host, "item_add_edu_major", 0);
-        typeTop(host, "et_name", "计算机科学");
-        tapTop(host, "sub", 0);
-        tapTop(host, "item_add_edu_time", 0);
-        confirmPicker(host);
-        tapTop(host, "item_add_edu_graduate", 0);
-        choose(host, 1);
-        tapTop(host, "ly_title_bar_right", 0);
+        host.type("et_name", "浙江大学");
+        host.click("sub");
+        host.click("item_add_edu_major");
+        host.type("et_name", "计算机科学");
+        host.click("sub");
+        host.click("item_add_edu_time");
+        host.tapText("OK");
+        host.click("item_add_edu_graduate");
+        host.item("list", 1);
+        host.click("ly_title_bar_right");
         host.waitSeconds(1);
 
         JsonObject added = server.store().find("profile_educations", "graduate_school", "浙江大学");
@@ -179,8 +174,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals("1", added.get("user_id").getAsString());
         assertTrue(host.screen().contains("浙江大学"));
 
-        tapTop(host, "tv_item_edu_list_edit", 0);
-        tapTop(host, "btn_add_edu_delete", 0);
+        host.click("tv_item_edu_list_edit");
+        host.click("btn_add_edu_delete");
         host.waitSeconds(1);
         assertNull(server.store().find("profile_educations", "id", "1"));
         assertFalse(host.screen().contains("杭州职业技术学院"));
@@ -190,21 +185,21 @@ public class ProfileTest extends AppTestBase {
     public void resumeWorkExperienceIsAddedAndDeletedAndThePreviewsShowTheResume() {
         server.store().update("users", "user_id", "1", education("大专"));
         Host host = myResume();
-        tapInRow(host, 3, "tv_my_resume_edit_work");
+        host.item("rv_my_resume_edu", 3, "tv_my_resume_edit_work");
         host.waitSeconds(1);
-        tapTop(host, "fl_footer_education_list", 0);
-        tapTop(host, "item_add_exp_ente", 0);
-        typeTop(host, "et_name", "顺达物流");
-        tapTop(host, "sub", 0);
-        tapTop(host, "item_add_exp_job", 0);
-        typeTop(host, "et_name", "分拣员");
-        tapTop(host, "sub", 0);
-        tapTop(host, "item_add_exp_begin", 0);
-        confirmPicker(host);
-        tapTop(host, "item_add_exp_end", 0);
-        confirmPicker(host);
-        typeTop(host, "et_add_exp_work", "负责包裹分拣");
-        tapTop(host, "btn_add_exp", 0);
+        host.click("fl_footer_education_list");
+        host.click("item_add_exp_ente");
+        host.type("et_name", "顺达物流");
+        host.click("sub");
+        host.click("item_add_exp_job");
+        host.type("et_name", "分拣员");
+        host.click("sub");
+        host.click("item_add_exp_begin");
+        host.tapText("OK");
+        host.click("item_add_exp_end");
+        host.tapText("OK");
+        host.type("et_add_exp_work", "负责包裹分拣");
+        host.click("btn_add_exp");
         host.waitSeconds(1);
 
         JsonObject added = server.store().find("profile_careers", "company_name", "顺达物流");
@@ -212,20 +207,20 @@ public class ProfileTest extends AppTestBase {
         assertEquals("负责包裹分拣", added.get("career_work").getAsString());
         assertTrue(host.screen().contains("顺达物流"));
 
-        tapTop(host, "tv_item_edu_list_edit", 0);
-        tapTop(host, "ly_title_bar_right", 0);
+        host.click("tv_item_edu_list_edit");
+        host.click("ly_title_bar_right");
         host.waitSeconds(1);
         assertNull(server.store().find("profile_careers", "id", "1"));
         assertFalse(host.screen().contains("仓库拣货员"));
 
         host.back();
-        tapTop(host, "ly_title_bar_right", 0);
+        host.click("ly_title_bar_right");
         host.waitSeconds(1);
         assertEquals("顺达物流/分拣员", textInRow(host, 4, "tv_item_experience_tv2"));
-        tapTop(host, "ly_title_bar_right", 0);
+        host.click("ly_title_bar_right");
         host.waitSeconds(1);
-        assertEquals("简历预览", textTop(host, "tv_title_bar_title"));
-        assertTrue(textTop(host, "tv_my_resume_graduate").contains("大专"));
+        assertEquals("简历预览", text(host, "tv_title_bar_title"));
+        assertTrue(text(host, "tv_my_resume_graduate").contains("大专"));
     }
 
     @Test
@@ -233,7 +228,7 @@ public class ProfileTest extends AppTestBase {
         server.store().update("users", "user_id", "1", authState("0"));
         picture("id_front.jpg");
         Host host = myResume();
-        tapInRow(host, 0, "tv_my_resume_idcard");
+        host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
         host.waitSeconds(1);
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals("身份证", text(host, "tv_title_bar_title"));
@@ -264,7 +259,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void anInvalidIdNumberIsRefusedByTheScreen() {
         Host host = myResume();
-        tapInRow(host, 0, "tv_my_resume_idcard");
+        host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
         host.waitSeconds(1);
         host.type("et_realname", "张三").type("et_name", "110105199003072321");
         assertEquals("", text(host, "et_sex"));
@@ -280,18 +275,18 @@ public class ProfileTest extends AppTestBase {
         Host host = mineTab();
         host.click("img_setting");
         host.click("item_setting_phone");
-        assertEquals("13800000000", textTop(host, "phone"));
-        typeTop(host, "new_phone", "13912345678");
-        tapTop(host, "btn_getVerify", 0);
+        assertEquals("13800000000", text(host, "phone"));
+        host.type("new_phone", "13912345678");
+        host.click("btn_getVerify");
         host.waitSeconds(1);
         String code = server.store().find("sms_codes", "mobile", "13912345678").get("code").getAsString();
-        typeTop(host, "numb", "000000");
-        typeTop(host, "pay", "246810");
-        tapTop(host, "shenqing", 0);
+        host.type("numb", "000000");
+        host.type("pay", "246810");
+        host.click("shenqing");
         host.waitSeconds(1);
         assertTrue(host.screen().contains("验证码错误"));
-        typeTop(host, "numb", code);
-        tapTop(host, "shenqing", 0);
+        host.type("numb", code);
+        host.click("shenqing");
         host.waitSeconds(1);
         assertEquals("13912345678", seed().get("mobile_phone").getAsString());
         assertEquals(DetailActivity.class, host.top().getClass());
@@ -374,49 +369,23 @@ public class ProfileTest extends AppTestBase {
         Host host = mineTab();
         host.click("im_mine_head").waitSeconds(1);
         host.click("item_my_resume").waitSeconds(1);
-        assertEquals("简历", textTop(host, "tv_title_bar_title"));
+        assertEquals("简历", text(host, "tv_title_bar_title"));
         return host;
     }
 
     /** Taps the grid's add cell, ticks the first picture of the album and confirms. */
     private static void pickFirstPicture(Host host, String gridIdName) {
-        Host.tap(((ViewGroup) host.find(gridIdName)).getChildAt(0));
+        host.item(gridIdName, 0).click("cb_photo").click("tv_image_done");
+    }
+
+    /** The text of the view of that id in the row at position of the resume list. */
+    private static String textInRow(Host host, int position, String idName) {
+        RecyclerView list = (RecyclerView) host.find("rv_my_resume_edu");
+        list.scrollToPosition(position);
         host.settle();
-        host.click("cb_photo").click("tv_image_done");
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName()))).getText().toString();
     }
-
-    /** Chooses the item at position of the open list dialog. */
-    private static void choose(Host host, int position) {
-        List<View> found = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
-        for (View v : found) {
-            if (v instanceof ListView) {
-                ListView list = (ListView) v;
-                list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-                host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no list dialog open");
-    }
-
-    /** Confirms the open date or city picker. */
-    private static void confirmPicker(Host host) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String ok = dialog.getContext().getString(android.R.string.ok);
-        List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), found);
-        for (View v : found) {
-            if (v instanceof Button && ok.contentEquals(((Button) v).getText())) {
-                Host.tap(v);
-                host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no picker open");
-    }
-
-    // ---- stacked fragments: act on the screen's top one ----
 
     /** The index-th shown view of that id in the top fragment, or null. */
     private static View onTop(Host host, String idName, int index) {
@@ -439,38 +408,6 @@ public class ProfileTest extends AppTestBase {
             return index < matches.size() ? matches.get(index) : null;
         }
         throw new AssertionError("no fragment on screen");
-    }
-
-    /** The view of that id in the row at position of the top fragment's resume list. */
-    private static View inRow(Host host, int position, String idName) {
-        RecyclerView list = (RecyclerView) onTop(host, "rv_my_resume_edu", 0);
-        list.scrollToPosition(position);
-        host.settle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName()));
-    }
-
-    private static void tapInRow(Host host, int position, String idName) {
-        Host.tap(inRow(host, position, idName));
-        host.settle();
-    }
-
-    private static String textInRow(Host host, int position, String idName) {
-        return ((TextView) inRow(host, position, idName)).getText().toString();
-    }
-
-    private static void tapTop(Host host, String idName, int index) {
-        Host.tap(onTop(host, idName, index));
-        host.settle();
-    }
-
-    private static void typeTop(Host host, String idName, String text) {
-        ((EditText) onTop(host, idName, 0)).setText(text);
-        host.settle();
-    }
-
-    private static String textTop(Host host, String idName) {
-        return ((TextView) onTop(host, idName, 0)).getText().toString();
     }
 
     /** The views shown, in drawing order. */

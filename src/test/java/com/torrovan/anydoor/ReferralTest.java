@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -83,9 +82,7 @@ public class ReferralTest extends AppTestBase {
         assertEquals("3人", text(host, "tv_income_count"));
         assertTrue(host.screen().contains("小李") && host.screen().contains("王芳"));
 
-        host.click("search_ll").type("edittext", "AD100102");
-        ((EditText) host.find("edittext")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle();
+        host.click("search_ll").type("edittext", "AD100102").send("edittext");
         String screen = host.screen();
         assertTrue(screen, screen.contains("王芳") && screen.contains("已推荐1人"));
         assertFalse(screen, screen.contains("小李"));
@@ -120,8 +117,7 @@ public class ReferralTest extends AppTestBase {
 
         host.click("share");
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Host.tap(panel.getContentView().findViewById(R.id.ll_my_invite_wx));
-        host.settle();
+        host.click("ll_my_invite_wx");
         assertTrue(host.screen().contains("toast: 分享成功"));
         assertFalse(panel.isShowing());
     }
@@ -189,12 +185,10 @@ public class ReferralTest extends AppTestBase {
         tapBanner(host, 0);
         host.click("shenqing").type("name_s", "李四").type("name_m", "四季便利店");
         host.click("place").click("place");
-        tapDialogText(host, "OK");
+        host.tapText("OK");
         assertEquals("北京市 北京市", text(host, "diqu"));
         for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
-            Host.tap(((ViewGroup) host.find(grid)).getChildAt(0));
-            host.settle();
-            host.click("cb_photo").click("tv_image_done");
+            host.item(grid, 0).click("cb_photo").click("tv_image_done");
         }
         host.click("shenqing").waitSeconds(2);
         assertEquals(SubmitFinishActivity.class, host.top().getClass());
@@ -281,27 +275,6 @@ public class ReferralTest extends AppTestBase {
             }
         }
         host.settle();
-    }
-
-    private static void tapDialogText(Host host, String text) {
-        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        Host.tap(v);
-        host.settle();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String fetch(String url) throws IOException {

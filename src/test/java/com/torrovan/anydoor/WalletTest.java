@@ -1,9 +1,6 @@
 package com.torrovan.anydoor;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -23,7 +20,6 @@ import com.torrovan.anydoor.host.Host;
 import net.meltefen.base.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -51,24 +47,9 @@ public class WalletTest extends AppTestBase {
     /** Types digits on the number pad on screen (keys carry their digit as content description). */
     private static void keys(Host host, String digits) {
         for (char c : digits.toCharArray()) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : host.top().getWindow().getDecorView();
-            Host.tap(byDescription(root, String.valueOf(c)));
-            host.settle();
+            host.tapText(String.valueOf(c));
         }
         host.waitSeconds(1);
-    }
-
-    private static View byDescription(View v, String description) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (description.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byDescription(((ViewGroup) v).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Host host, String id) {
