@@ -1,6 +1,5 @@
 package com.torrovan.anydoor;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -8,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,16 +56,6 @@ public class ReferralTest extends AppTestBase {
         Host host = launchLoggedIn();
         host.item("vp_main", 3);
         return host;
-    }
-
-    /** A view of the open dialog under a finished loading dialog (the Host looks at the newest only). */
-    private static View inDialog(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d.findViewById(id);
-            }
-        }
-        throw new IllegalArgumentException("no open dialog holds " + id);
     }
 
     private static String text(Host host, String id) {
@@ -134,9 +121,7 @@ public class ReferralTest extends AppTestBase {
         host.click("tv_my_invite_input").type("et_invite_code", "AD100001").click("btn_invite_ok");
         assertTrue(host.screen().contains("toast: 不能填写自己的邀请码"));
         // the code the app shows the seeded user 2, who never opened the profile
-        ((EditText) inDialog(R.id.et_invite_code)).setText("AD100002");
-        Host.tap(inDialog(R.id.btn_invite_ok));
-        host.settle();
+        host.type("et_invite_code", "AD100002").click("btn_invite_ok");
         assertEquals(View.GONE, host.find("tv_my_invite_input").getVisibility());
         assertEquals("AD100002", server.store().find("users", "user_id", "1").get("from_invite_code").getAsString());
 
