@@ -158,9 +158,7 @@ public class ProfileTest extends AppTestBase {
         assertNull(onTop(host, "et_realname", 0));
         host.type("et_name", "浙江大学");
         host.click("sub");
-        host.click("item_add_edu_major");
-        host.type("et_name", "计算机科学");
-        host.click("sub");
+        edit(host, "item_add_edu_major", "计算机科学");
         host.click("item_add_edu_time");
         host.tapText("OK");
         host.click("item_add_edu_graduate");
@@ -188,12 +186,8 @@ public class ProfileTest extends AppTestBase {
         host.item("rv_my_resume_edu", 3, "tv_my_resume_edit_work");
         host.waitSeconds(1);
         host.click("fl_footer_education_list");
-        host.click("item_add_exp_ente");
-        host.type("et_name", "顺达物流");
-        host.click("sub");
-        host.click("item_add_exp_job");
-        host.type("et_name", "分拣员");
-        host.click("sub");
+        edit(host, "item_add_exp_ente", "顺达物流");
+        edit(host, "item_add_exp_job", "分拣员");
         host.click("item_add_exp_begin");
         host.tapText("OK");
         host.click("item_add_exp_end");
@@ -428,6 +422,13 @@ public class ProfileTest extends AppTestBase {
 
     private JsonObject seed() {
         return server.store().find("users", "user_id", "1");
+    }
+
+    /** Opens the row's plain-text editor, types the text and submits it. */
+    private static void edit(Host host, String row, String text) {
+        host.click(row);
+        host.type("et_name", text);
+        host.click("sub");
     }
 
     private static String text(Host host, String idName) {
