@@ -5,6 +5,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/resources" "$T/aar"
+# One build at a time unpacks and copies here (two starts begun together).
+exec 9>"$T/resources.lock"
+flock 9
 res_args=()
 pkgs=(net.meltefen.base)
 for scope in main test; do
@@ -29,10 +32,10 @@ for scope in main test; do
 done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
-# Made in a scratch folder, then copied over only what changed, so that a build with nothing new
-# leaves the classes alone (an app already running from them keeps working).
-new="$T/r-new"
-rm -rf "$new" && mkdir -p "$new"
+# Made in a scratch folder of this build's own, then copied over only what changed, so that a build with
+# nothing new leaves the classes alone (an app already running from them keeps working).
+new=$(mktemp -d "$T/r-new.XXXXXX")
+trap 'rm -rf "$new"' EXIT
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \

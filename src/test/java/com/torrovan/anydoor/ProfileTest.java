@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -132,7 +131,6 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void resumeAvatarFromTheAlbumIsCroppedSavedAndShownInTheResume() throws IOException {
-        picture("portrait.jpg");
         Host host = myResume();
         Activity resume = host.top();
         host.item("rv_my_resume_edu", 0, "im_my_resume_head");
@@ -220,7 +218,6 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void realNameFromTheResumeDerivesSexAndBirthAndTheIdPhotosAreUploaded() throws IOException {
         server.store().update("users", "user_id", "1", authState("0"));
-        picture("id_front.jpg");
         Host host = myResume();
         host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
         host.waitSeconds(1);
@@ -314,7 +311,6 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void feedbackWithAPictureIsSentAndShowsInTheHistory() throws IOException {
-        picture("screenshot.jpg");
         Host host = mineTab();
         host.click("tv_mine_response");
         host.type("et_description", "打卡页面偶尔打不开");
@@ -455,14 +451,4 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** A photo in the app's Pictures folder, which the album lists. */
-    private static void picture(String name) throws IOException {
-        Context app = RuntimeEnvironment.getApplication();
-        File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366AA);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
 }

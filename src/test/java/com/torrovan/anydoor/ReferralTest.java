@@ -2,7 +2,6 @@ package com.torrovan.anydoor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,23 +165,23 @@ public class ReferralTest extends AppTestBase {
 
     @Test
     public void becomeABroker() throws IOException {
-        picture("licence.jpg");
         Host host = launchLoggedIn();
         tapBanner(host, 0);
         host.click("shenqing").type("name_s", "李四").type("name_m", "四季便利店");
         host.click("place").click("place");
-        host.tapText("OK");
-        assertEquals("北京市 北京市", text(host, "diqu"));
+        host.turn(0, "浙江省").turn(1, "宁波市").tapText("OK");
+        assertEquals("浙江省 宁波市", text(host, "diqu"));
         for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
-            host.item(grid, 0).click("cb_photo").click("tv_image_done");
+            host.item(grid, 0).item("gv_image_grid", 0); // the camera tile: a photo at once
         }
         host.click("shenqing").waitSeconds(2);
         assertEquals(SubmitFinishActivity.class, host.top().getClass());
         JsonObject agent = server.store().find("referral_agents", "user_id", "1");
         assertEquals("四季便利店", agent.get("shop_name").getAsString());
-        assertEquals("北京市", agent.get("city").getAsString());
+        assertEquals("宁波市", agent.get("city").getAsString());
         assertEquals(2, agent.get("status").getAsInt());
         assertTrue(agent.get("reverse").getAsString().contains("upload/suggestions/"));
+        assertEquals(3, Stream.of("license", "positive", "reverse").map(k -> agent.get(k).getAsString()).distinct().count());
 
         // the application is under review: shown, and cannot be sent again
         host.click("finish");
@@ -269,15 +269,6 @@ public class ReferralTest extends AppTestBase {
     }
 
     /** A photo in the app's Pictures folder, which the album lists. */
-    private static void picture(String name) throws IOException {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366AA);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
 
     /** A photo of a QR code holding text, for the camera stand-in (anydoor.camera). */
     private static String qrPicture(String text) throws IOException {

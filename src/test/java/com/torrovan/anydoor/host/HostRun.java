@@ -57,6 +57,9 @@ public class HostRun {
                     case "hold":
                         host.hold(w[1], w.length > 2 ? Integer.valueOf(w[2]) : null);
                         break;
+                    case "turn":
+                        host.turn(Integer.parseInt(w[1]), w[2]);
+                        break;
                     case "pull":
                         host.pull(w[1]);
                         break;
@@ -81,7 +84,7 @@ public class HostRun {
                         return;
                     default:
                         System.out.println("steps: click <id> [link text], tap <text>, type <id> <text>, send <id>, item <list-id> <n> [id], "
-                                + "hold <id> [n], pull <id>, back, wait <s>, restart, screen, quit");
+                                + "hold <id> [n], pull <id>, turn <wheel> <text>, back, wait <s>, restart, screen, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
