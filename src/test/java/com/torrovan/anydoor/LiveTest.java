@@ -157,17 +157,17 @@ public class LiveTest extends AppTestBase {
         assertEquals("01:00", text(host, "tv_duration_total"));
         assertEquals("00:02", text(host, "tv_duration"));
 
-        host.click("ib_play");
-        host.waitSeconds(2);
-        assertEquals("00:02", text(host, "tv_duration"));
-        host.click("ib_play");
-        host.waitSeconds(2);
-        assertEquals("00:04", text(host, "tv_duration"));
-
-        // a tap in the middle of the seek bar jumps to the middle of the replay
+        // a tap in the middle of the seek bar (shown for 5 s once the replay is ready) jumps to the middle
         host.click("seekBar");
         host.waitSeconds(1);
         assertEquals("00:31", text(host, "tv_duration"));
+
+        host.click("ib_play");
+        host.waitSeconds(2);
+        assertEquals("00:31", text(host, "tv_duration"));
+        host.click("ib_play");
+        host.waitSeconds(2);
+        assertEquals("00:33", text(host, "tv_duration"));
     }
 
     @Test

@@ -90,7 +90,8 @@ public class HostRun {
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
                 for (StackTraceElement frame : e.getStackTrace()) {
-                    if (frame.getClassName().startsWith("com.torrovan") || frame.getClassName().startsWith("net.meltefen")) {
+                    String at = frame.getClassName();
+                    if ((at.startsWith("com.torrovan") || at.startsWith("net.meltefen")) && !at.startsWith(Host.class.getPackage().getName())) {
                         System.out.println("!   at " + frame);
                         break;
                     }
