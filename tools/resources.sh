@@ -5,9 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/resources" "$T/aar"
-# One build at a time unpacks and copies here (two starts begun together).
-exec 9>"$T/resources.lock"
-flock 9
 res_args=()
 pkgs=(net.meltefen.base)
 for scope in main test; do
