@@ -183,7 +183,9 @@ public class LiveTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) host.find("recycler_looker")).getAdapter().getItemCount());
         assertTrue(texts(host, "recycler_chat", R.id.tv_message_content).contains("有宿舍吗"));
 
-        host.click("ib_to_comment").type("et_input", "包吃住吗").click("icon_face");
+        host.click("ib_to_comment").click("btn_send");
+        assertFalse(texts(host, "recycler_chat", R.id.tv_message_content).contains(""));
+        host.type("et_input", "包吃住吗").click("icon_face");
         // the system's part: the window reports its focused view (Robolectric's activity does not)
         Host.tap(((ViewGroup) ((ViewGroup) host.find("emojiMenu")).getChildAt(0)).getChildAt(0));
         host.settle();
