@@ -107,6 +107,7 @@ public class MessageTest extends AppTestBase {
         Host host = loggedInOnMessagesTab();
         host.item("list", 1);
         assertEquals(ChatActivity.class, host.top().getClass());
+        assertEquals("仓库新员工群", text(host, "tv_title_bar_title"));
 
         host.type("et_message", "大家好，我明天报到。").click("btn_send");
         host.waitSeconds(1);

@@ -30,7 +30,8 @@ import net.meltefen.base.BaseActivity;
 
 /**
  * A chat with one user, group or chat room. Extras: chatType (1 single, the default; 2 group; 3 chat
- * room), userId (the conversation id) and nickName (the title). Shows the conversation's messages (mine
+ * room), userId (the conversation id) and nickName (the title; a group
+ * chat takes the group's name). Shows the conversation's messages (mine
  * on the right, the other party's on the left, messages with an extInfo attribute as ChatRowCustom) and
  * sends text; the other party's messages show their sender's avatar (ContactUtil). Opening it, and each
  * message arriving while it is shown, marks the conversation read.
@@ -77,7 +78,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        mTitleBar.setTitle(nickName);
+        mTitleBar.setTitle(chatType == 2 ? new ContactUtil(this).getGroupNick(userId) : nickName);
         listView = (ListView) findViewById(R.id.lv_chat);
         etMessage = (EditText) findViewById(R.id.et_message);
         adapter = new MessageAdapter(this);
