@@ -248,6 +248,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals(VALID_ID, u.get("id_card").getAsString());
         assertEquals("1", u.get("is_auth").getAsString());
         assertEquals(MineAllActivity.class, host.top().getClass());
+        assertEquals("姓名：张三", text(host, "tv_my_resume_name"));
+        assertEquals("身份证号：" + VALID_ID, text(host, "tv_my_resume_idcard"));
     }
 
     @Test

@@ -29,6 +29,13 @@ public class DetailActivity extends AppActivity {
         context.startActivity(intent(context, demo, bundle));
     }
 
+    public static void startMeForResult(Fragment fragment, Demo demo, String extra, int requestCode) {
+        Intent intent = new Intent(fragment.getContext(), DetailActivity.class);
+        intent.putExtra(EXTRA_DEMO, demo);
+        intent.putExtra(EXTRA_STRING, extra);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
     public static void startMeForResult(Fragment fragment, Demo demo, Bundle bundle, int requestCode) {
         fragment.startActivityForResult(intent(fragment.getContext(), demo, bundle), requestCode);
     }

@@ -13,11 +13,9 @@ import butterknife.ButterKnife;
 
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.torrovan.anydoor.R;
-import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.bean.Career;
 import com.torrovan.anydoor.bean.Education;
 import com.torrovan.anydoor.bean.MyInfo;
-import com.torrovan.anydoor.util.Demo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,11 +115,11 @@ public class MyResumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mCallBack.handleAction(1);
                 }
             });
-            // The ID-number row opens the real-name screen (Demo.Edit).
+            // The ID-number row opens the real-name screen (Demo.Edit) for the resume's result.
             headHolder.mTvMyResumeIdcard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DetailActivity.startMe(mContext, Demo.Edit, "");
+                    mCallBack.handleAction(6);
                 }
             });
         }else if (getItemViewType(position)==1){

@@ -15,6 +15,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.umeng.message.PushAgent;
 import com.torrovan.anydoor.R;
+import com.torrovan.anydoor.activity.DetailActivity;
 import com.torrovan.anydoor.activity.EditActivity;
 import com.torrovan.anydoor.adapter.MyResumeAdapter;
 import com.torrovan.anydoor.base.MyApplication;
@@ -22,6 +23,7 @@ import com.torrovan.anydoor.bean.MyInfo;
 import com.torrovan.anydoor.bean.User;
 import com.torrovan.anydoor.mvp.present.MyResumePresenter;
 import com.torrovan.anydoor.mvp.view.MyResumeView;
+import com.torrovan.anydoor.util.Demo;
 import com.torrovan.hxim.util.DemoHelper;
 
 import net.meltefen.base.BaseFragment;
@@ -138,6 +140,8 @@ public class MyResumeFragment extends BaseFragment implements MyResumeView, Acti
             addFragmentForResult( AddGraduateFragment.newMe(0, null), add_edu);
         } else if (action == 5) {
             addFragmentForResult( AddExpericendFragment.newMe(0, null), add_career);
+        } else if (action == 6) {
+            DetailActivity.startMeForResult(this, Demo.Edit, "", edit_info);
         }
     }
 }
