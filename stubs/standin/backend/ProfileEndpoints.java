@@ -280,7 +280,7 @@ final class ProfileEndpoints {
     }
 
     /** A stored object key as the address the app loads it from; URLs and "" stay as they are. */
-    private static String fileUrl(Request r, String key) {
+    static String fileUrl(Request r, String key) {
         if (key.isEmpty() || key.startsWith("http")) return key;
         return r.url("/" + key);
     }

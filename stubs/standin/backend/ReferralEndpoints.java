@@ -131,6 +131,13 @@ final class ReferralEndpoints {
             JsonObject agent = store.find("referral_agents", "user_id", text(r.user(), "user_id"));
             JsonObject out = new JsonObject();
             out.addProperty("status", agent == null ? 4 : agent.get("status").getAsInt());
+            if (agent != null) {
+                // the pictures are stored as their keys and answered as the addresses the app loads
+                agent = agent.deepCopy();
+                for (String f : new String[]{"license", "positive", "reverse"}) {
+                    agent.addProperty(f, ProfileEndpoints.fileUrl(r, text(agent, f)));
+                }
+            }
             out.add("list", agent);
             return out;
         });

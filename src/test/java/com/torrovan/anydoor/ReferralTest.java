@@ -1,12 +1,14 @@
 package com.torrovan.anydoor;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -188,6 +190,10 @@ public class ReferralTest extends AppTestBase {
         assertEquals(BrokerActivity.class, host.top().getClass());
         assertEquals("李四", text(host, "name_s"));
         assertEquals(View.GONE, host.find("shenqing").getVisibility());
+        host.waitSeconds(1);
+        for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
+            assertTrue(((ImageView) ((ViewGroup) host.find(grid)).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        }
     }
 
     @Test
