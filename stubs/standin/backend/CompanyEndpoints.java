@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -431,6 +430,6 @@ final class CompanyEndpoints {
     }
 
     private static String format(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+        return Endpoints.chinaTime("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 }

@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 final class Endpoints {
 
@@ -52,6 +55,13 @@ final class Endpoints {
         EarningsEndpoints.addAll(s);
         ReferralEndpoints.addAll(s);
         WorkEndpoints.addAll(s);
+    }
+
+    /** A date format in China time (GMT+8): the servers' zone, in which the data's seconds were written. */
+    static SimpleDateFormat chinaTime(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format;
     }
 
     private static byte[] picture(String name) {

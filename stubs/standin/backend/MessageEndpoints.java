@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 final class MessageEndpoints {
@@ -86,7 +85,7 @@ final class MessageEndpoints {
             if (notice == null || !text(notice, "user_id").equals(text(user, "user_id"))) throw new ApiError(2, missing);
             if (!text(notice, "accept_type").equals("0")) throw new ApiError(3, done);
             notice.addProperty("accept_type", type);
-            notice.addProperty("accept_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            notice.addProperty("accept_time", Endpoints.chinaTime("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
         return null;
     }

@@ -332,7 +332,7 @@ final class ProfileEndpoints {
     }
 
     private static String format(String pattern, String seconds) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
+        return Endpoints.chinaTime(pattern).format(new Date(Long.parseLong(seconds) * 1000));
     }
 
     /** Percentage of the profile filled in: the RATED fields, one education, one career. */

@@ -152,6 +152,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals("杭州职业技术学院", textInRow(host, 2, "tv_item_experience_tv2"));
         host.item("rv_my_resume_edu", 1, "tv_my_resume_edit_work");
         host.waitSeconds(1);
+        host.click("tv_item_edu_list_edit").click("ly_title_bar_right").waitSeconds(1);
+        assertTrue(host.screen().contains("2015/07毕业"));
         host.click("fl_footer_education_list");
         host.click("item_add_edu_school");
         assertEquals("学校", text(host, "tv_title_bar_title"));
