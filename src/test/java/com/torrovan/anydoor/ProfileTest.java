@@ -150,6 +150,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals("杭州职业技术学院", textInRow(host, 2, "tv_item_experience_tv2"));
         host.item("rv_my_resume_edu", 1, "tv_my_resume_edit_work");
         host.waitSeconds(1);
+        host.click("tv_item_edu_list_edit").click("ly_title_bar_right").waitSeconds(1);
+        assertTrue(host.screen().contains("2015/07毕业"));
         host.click("fl_footer_education_list");
         host.click("item_add_edu_school");
         assertEquals("学校", text(host, "tv_title_bar_title"));
@@ -245,6 +247,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals(VALID_ID, u.get("id_card").getAsString());
         assertEquals("1", u.get("is_auth").getAsString());
         assertEquals(MineAllActivity.class, host.top().getClass());
+        assertEquals("姓名：张三", text(host, "tv_my_resume_name"));
+        assertEquals("身份证号：" + VALID_ID, text(host, "tv_my_resume_idcard"));
     }
 
     @Test
