@@ -48,13 +48,14 @@ public class WheelTime extends LinearLayout {
                 @Override
                 public String format(int value) {
                     return FIELDS[index] == Calendar.YEAR ? String.valueOf(value)
-                            : String.format(Locale.US, "%02d", FIELDS[index] == Calendar.MONTH ? value + 1 : value);
+                            : String.format(Locale.US, "%02d", value);
                 }
             });
             picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    setField(FIELDS[index], newVal);
+                    // The month wheel shows the months as 1-12; Calendar.MONTH counts from 0.
+                    setField(FIELDS[index], FIELDS[index] == Calendar.MONTH ? newVal - 1 : newVal);
                     refresh();
                 }
             });
@@ -198,6 +199,10 @@ public class WheelTime extends LinearLayout {
             atStart &= value == start.get(field);
             atEnd &= value == end.get(field);
             NumberPicker picker = pickers[i];
+            int shown = field == Calendar.MONTH ? 1 : 0;
+            min += shown;
+            max += shown;
+            value += shown;
             if (min > picker.getMaxValue()) {
                 picker.setMaxValue(max);
                 picker.setMinValue(min);

@@ -83,6 +83,7 @@ public class ProfileTest extends AppTestBase {
         host.click("item_graduate").waitSeconds(1);
         host.item("list", 4);
         host.click("item_birth");
+        host.turn(0, "1990").turn(1, "12").turn(2, "05");
         host.tapText("OK");
         host.click("item_address");
         host.tapText("OK");
@@ -95,7 +96,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("2", u.get("gender").getAsString());
         assertEquals("健康", u.get("health_status").getAsString());
         assertEquals("本科", u.get("education_title").getAsString());
-        assertTrue(u.get("birthday_format").getAsString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("1990-12-05", u.get("birthday_format").getAsString());
         assertFalse(u.get("hr_province").getAsString().isEmpty());
         assertEquals("13900000001", u.get("other_contact_tel").getAsString());
 
