@@ -44,13 +44,6 @@ public class WheelTime extends LinearLayout {
             final int index = i;
             NumberPicker picker = new NumberPicker(context);
             picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-            picker.setFormatter(new NumberPicker.Formatter() {
-                @Override
-                public String format(int value) {
-                    return FIELDS[index] == Calendar.YEAR ? String.valueOf(value)
-                            : String.format(Locale.US, "%02d", value);
-                }
-            });
             picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -203,6 +196,8 @@ public class WheelTime extends LinearLayout {
             min += shown;
             max += shown;
             value += shown;
+            // The wheel shows its values as texts: its filter would blank a padded number ("05") wider than its maximum.
+            picker.setDisplayedValues(null);
             if (min > picker.getMaxValue()) {
                 picker.setMaxValue(max);
                 picker.setMinValue(min);
@@ -210,6 +205,12 @@ public class WheelTime extends LinearLayout {
                 picker.setMinValue(min);
                 picker.setMaxValue(max);
             }
+            String[] texts = new String[max - min + 1];
+            for (int shownValue = min; shownValue <= max; shownValue++) {
+                texts[shownValue - min] = field == Calendar.YEAR ? String.valueOf(shownValue)
+                        : String.format(Locale.US, "%02d", shownValue);
+            }
+            picker.setDisplayedValues(texts);
             picker.setValue(value);
             // A new range resets the wheel's wrapping.
             picker.setWrapSelectorWheel(cyclic);

@@ -9,7 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -32,16 +34,20 @@ import com.torrovan.anydoor.host.Host;
 import com.torrovan.hxim.util.PreferenceManager;
 
 import net.meltefen.http.HttpClient;
+import net.meltefen.pickerview.TimePickerView;
 import net.meltefen.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +109,27 @@ public class ProfileTest extends AppTestBase {
         host.back();
         assertEquals("小张", text(host, "tv_mine_name"));
         assertEquals("认真负责", text(host, "tv_mine_signature"));
+    }
+
+    @Test
+    public void dateWheelsShowEveryBoxWhenTheRangeEndsInJanuaryOnDayFive() {
+        Host host = launch();
+        Calendar start = Calendar.getInstance();
+        start.set(2000, Calendar.JANUARY, 1, 0, 0);
+        Calendar end = Calendar.getInstance();
+        end.set(2027, Calendar.JANUARY, 5, 0, 0);
+        new TimePickerView.Builder(host.top(), null).setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)
+                .setDate(end).setRangeDate(start, end).build().show();
+        host.settle();
+        List<View> shown = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        List<String> boxes = new ArrayList<>();
+        for (View v : shown) {
+            if (v instanceof EditText && v.getParent() instanceof NumberPicker) {
+                boxes.add(((EditText) v).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("2027", "01", "05", "00", "00"), boxes);
     }
 
     @Test
