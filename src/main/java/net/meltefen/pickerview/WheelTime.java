@@ -196,21 +196,23 @@ public class WheelTime extends LinearLayout {
             min += shown;
             max += shown;
             value += shown;
-            // The wheel shows its values as texts: its filter would blank a padded number ("05") wider than its maximum.
-            picker.setDisplayedValues(null);
-            if (min > picker.getMaxValue()) {
-                picker.setMaxValue(max);
-                picker.setMinValue(min);
-            } else {
-                picker.setMinValue(min);
-                picker.setMaxValue(max);
+            if (picker.getDisplayedValues() == null || min != picker.getMinValue() || max != picker.getMaxValue()) {
+                // The wheel shows its values as texts: its filter would blank a padded number ("05") wider than its maximum.
+                picker.setDisplayedValues(null);
+                if (min > picker.getMaxValue()) {
+                    picker.setMaxValue(max);
+                    picker.setMinValue(min);
+                } else {
+                    picker.setMinValue(min);
+                    picker.setMaxValue(max);
+                }
+                String[] texts = new String[max - min + 1];
+                for (int shownValue = min; shownValue <= max; shownValue++) {
+                    texts[shownValue - min] = field == Calendar.YEAR ? String.valueOf(shownValue)
+                            : String.format(Locale.US, "%02d", shownValue);
+                }
+                picker.setDisplayedValues(texts);
             }
-            String[] texts = new String[max - min + 1];
-            for (int shownValue = min; shownValue <= max; shownValue++) {
-                texts[shownValue - min] = field == Calendar.YEAR ? String.valueOf(shownValue)
-                        : String.format(Locale.US, "%02d", shownValue);
-            }
-            picker.setDisplayedValues(texts);
             picker.setValue(value);
             // A new range resets the wheel's wrapping.
             picker.setWrapSelectorWheel(cyclic);
