@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,9 +88,11 @@ public class AddAlipayActivity extends BaseActivity implements AddAccountView {
                 if (!TextUtils.isEmpty(res) && !TextUtils.isEmpty(res1)){
                     alipayBean.account = res1;
                     alipayBean.realname = res;
+                    // The list opens again once the account is added (onGetComment).
+                    ((AddAccountPresent)mPresent).getReturnfee(alipayBean);
+                } else {
+                    Toast.makeText(this, "请输入姓名和支付宝账户", Toast.LENGTH_SHORT).show();
                 }
-                // The list opens again once the account is added (onGetComment).
-                ((AddAccountPresent)mPresent).getReturnfee(alipayBean);
                 break;
         }
     }
