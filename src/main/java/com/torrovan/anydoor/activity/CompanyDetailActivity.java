@@ -185,7 +185,7 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
     protected void setupViews() {
         mTitleBar.setTitle("公司详情");
         // The dialog must exist before loadDetail, because setDates dismisses it. The error path
-        // only shows a toast.
+        // dismisses it and shows a toast.
         mDialog = TipDialog.showTipView(this, null);
         // These values come from the Intent and show until setDates overwrites them. For example,
         // "50", "30" gives "50/30天".
@@ -265,8 +265,8 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
     }
 
     /**
-     * Fetches the company by mId. Success goes to setDates, and failure only shows the server
-     * message.
+     * Fetches the company by mId. Success goes to setDates, and failure dismisses the dialog and
+     * shows the server message.
      */
     private void loadDetail() {
         ApiRequest<EnteDetailBean> apiRequest = new ApiRequest<EnteDetailBean>(this) {
@@ -277,6 +277,8 @@ public class CompanyDetailActivity extends BaseActivity implements FollowEnteVie
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                if (mDialog != null)
+                    mDialog.dismiss();
                 ToastUtil.showToast(CompanyDetailActivity.this, msg);
             }
         };
