@@ -40,7 +40,7 @@ import butterknife.OnClick;
  */
 public class SignInActivity extends BaseActivity {
 
-    private static final String HOST = "http://api.workhub.example";
+    private static final String HOST = "https://api.workhub.example";
     public static final String TYPE_PUNCH = "punch";
     public static final String TYPE_RECEIPT = "receipt";
     /** The status the backend gives an on-time sign-in or sign-out. */
