@@ -14,7 +14,7 @@ import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.PreferenceUtil;
 
 public class SplashActivity extends BaseActivity {
-    boolean isDestroy = false;
+    volatile boolean isDestroy = false;
     private VersionCheckPresent checkPresent;
 
     @Override
