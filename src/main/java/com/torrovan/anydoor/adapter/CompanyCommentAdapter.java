@@ -1,6 +1,7 @@
 package com.torrovan.anydoor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,10 +69,13 @@ public class CompanyCommentAdapter extends BaseRecyclerAdapter<CommentBean, Comp
             holder.topPic.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.ic_useful_blue_pressed), null, null, null);
         } else {
             holder.top.setClickable(true);
+            Drawable[] d = holder.topPicDrawables;
+            holder.topPic.setCompoundDrawables(d[0], d[1], d[2], d[3]);
         }
         holder.top.setOnClickListener(this);
         // The position in the tag lets onClick find the comment.
         holder.top.setTag(position);
+        holder.tagFlowEnte.setVisibility(TextUtils.isEmpty(comment.labels) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(comment.labels)){
             String str = comment.labels;
             // The "|" is escaped because split takes a regex. For example, "a||b" gives ["a", "",
@@ -155,9 +159,11 @@ public class CompanyCommentAdapter extends BaseRecyclerAdapter<CommentBean, Comp
         SimpleRatingBar ratingBar;
         @BindView(R.id.tag_flow_ente)
         TagFlowLayout<String> tagFlowEnte;
+        Drawable[] topPicDrawables;
         public CommentHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            topPicDrawables = topPic.getCompoundDrawables();
         }
     }
 }
