@@ -57,11 +57,11 @@ public class ExtensionCashListAdapter extends BaseRecyclerAdapter<FeerecordCashB
         holder.money.setText(TextUtils.isEmpty(lotinfo.money)?"":lotinfo.money);
         // Status maps "0" to pending, "1" to paid out and "-1" to rejected. Any other value leaves
         // the label as it was.
-        if(lotinfo.status.equals("0")) {
+        if("0".equals(lotinfo.status)) {
             holder.fee.setText("待处理");
-        } else if(lotinfo.status.equals("1")){
+        } else if("1".equals(lotinfo.status)){
             holder.fee.setText("已打款");
-        }else if(lotinfo.status.equals("-1")){
+        }else if("-1".equals(lotinfo.status)){
             holder.fee.setText("已拒绝");
         }
 
