@@ -68,9 +68,11 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveBean, LiveListAdapt
         // recruitment_need_total must be whole-number text.
         holder.tvCountRecruit.setText(mContext.getString(R.string.format_count_recruit, Integer.valueOf(liveBean.recruitment_need_total)));
         // recruitment must be non-null. The salary comes only from its first entry. With no
-        // entries, the salary text is not set here.
+        // entries, the salary text is cleared.
         if (liveBean.recruitment.size() > 0) {
             holder.tvSalary.setText(liveBean.recruitment.get(0).salary_scale);
+        } else {
+            holder.tvSalary.setText("");
         }
 
     }
