@@ -73,10 +73,12 @@ public class LiveListCompanyAdapter extends BaseRecyclerAdapter<LiveBean, LiveLi
         // The total recruitment need fills the format string's placeholder, so 12 is shown as that
         // text with 12 in it.
         holder.tvCountRecruit.setText(mContext.getString(R.string.format_count_recruit,data.recruitment_need_total));
-        // Only the first recruitment entry's salary scale is shown. An empty list leaves the
-        // salary text as it is.
+        // Only the first recruitment entry's salary scale is shown. An empty list clears the
+        // salary text.
         if (data.recruitment.size()>0){
             holder.tvSalary.setText(data.recruitment.get(0).salary_scale);
+        }else{
+            holder.tvSalary.setText("");
         }
     }
 
