@@ -90,11 +90,13 @@ public class LiveMessageAdapter extends BaseRecyclerAdapter<EMMessage, LiveMessa
         final EMMessage data = getItem(position);
 
         // The sender is read from the extraInfo JSON. When fromJson returns null, the name view is
-        // not set here.
+        // cleared here.
         String extra = data.getStringAttribute("extraInfo", "");
         SimpleUser jsonUser = JsonUtil.fromJson(extra, SimpleUser.class);
         if (jsonUser != null) {
             holder.tvMessageName.setText(jsonUser.nick_name);
+        } else {
+            holder.tvMessageName.setText("");
         }
 
         int type = getItemViewType(position);
