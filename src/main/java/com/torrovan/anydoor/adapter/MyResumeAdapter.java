@@ -158,6 +158,7 @@ public class MyResumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }else if (position==listEdu.size()+listCar.size()+3){
                 itemHolder.add.setVisibility(listCar.size()==0?View.VISIBLE:View.GONE);
+                itemHolder.add.setText("添加工作经历");
                 itemHolder.ll.setVisibility(View.GONE);
                 itemHolder.add.setOnClickListener(new View.OnClickListener() {
                     @Override
