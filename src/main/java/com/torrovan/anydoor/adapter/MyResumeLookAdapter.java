@@ -74,7 +74,7 @@ public class MyResumeLookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int gender = StringUtil.toIntOrDefault(info.gender, -1);
             head.mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, gender == 0x2 ? "女" : gender == 0x1 ? "男" : ""));
             if (gender == 0xFFFFFFFF || gender == 0x0) {
-                head.mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, "女"));
+                head.mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, ""));
             }
             head.mTvMyResumeGraduate.setText(mContext.getResources().getString(R.string.tv_my_resume_graduate, TextUtils.isEmpty(info.education_title) ? "" : info.education_title));
             int birthday = StringUtil.toIntOrDefault(info.birthday, -1);
