@@ -51,7 +51,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean, R
             return new RecruitHolder(view);
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(mContext)) {};
     }
 
     @Override
