@@ -64,6 +64,8 @@ public class ServiceChargecordAdapter extends BaseRecyclerAdapter<FeerecordCashB
             holder.fee.setText("已打款");
         }else if ("-1".equals(entity.status)){
             holder.fee.setText("已拒绝");
+        }else {
+            holder.fee.setText("");
         }
     }
 
