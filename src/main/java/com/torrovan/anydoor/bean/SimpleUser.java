@@ -21,4 +21,9 @@ public class SimpleUser extends BaseBean {
     public boolean equals(Object obj) {
         return obj != null && obj instanceof SimpleUser && TextUtils.equals(this.user_id, ((SimpleUser) obj).user_id);
     }
+
+    @Override
+    public int hashCode() {
+        return user_id == null ? 0 : user_id.hashCode();
+    }
 }
