@@ -114,10 +114,12 @@ public class IncomeFragment extends AutoLoadRecyclerFragment<IncomeBean, IncomeV
 		if (resultCode == Activity.RESULT_OK && requestCode == 101) {
 			String code = data.getStringExtra("SEARCH_TEXT");
 
-			// The label is set before the empty check, so an empty result clears it without
-			// starting a new query.
+			// The label is set before the empty check, so an empty result clears it and
+			// reloads the list without a search code.
 			searchTv.setText(code);
 			if (TextUtils.isEmpty(code)) {
+				((IncomePresent) mPresent).setSearchCode(null);
+				((IncomePresent) mPresent).onRefresh();
 				return;
 			}
 			//修改搜索后从第一页开始
