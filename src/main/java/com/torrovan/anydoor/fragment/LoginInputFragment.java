@@ -588,11 +588,18 @@ public class LoginInputFragment extends BaseFragment implements LoginView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Only the first grant result is read, so each request code is expected to cover a single
         // permission. A grant for 161 resumes the login that login() started.
         if (requestCode == 161) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                excuteLogin();
+                if (TextUtils.isEmpty(location_city)) {
+                    openLocationDialog();
+                } else {
+                    excuteLogin();
+                }
             } else {
                 new TipDialog.Builder(mContext)
                         .setTitle("提示")
