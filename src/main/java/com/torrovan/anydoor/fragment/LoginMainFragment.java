@@ -108,6 +108,15 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
         dismissDialog();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroyView();
+    }
+
     private LocationClient mLocClient;
     private MyLocationListener myListener = new MyLocationListener();// 定位回调
     /**
@@ -442,8 +451,8 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
      * */
     private void writeText(String is) {
         try {
-            // Without read-storage permission nothing is written.
-            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Without write-storage permission nothing is written.
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // Each call creates a file named by the current time to the second, inside a demoapp
@@ -454,9 +463,12 @@ public class LoginMainFragment extends BaseFragment implements LoginView {
             // the same second is dropped.
             if (myFile.createNewFile()) {
                 BufferedWriter bw = new BufferedWriter(new FileWriter(myFile));
-                bw.write(is + "\r\n");
-                bw.flush(); // 添加之后必须刷新
-                bw.close(); //关闭文件
+                try {
+                    bw.write(is + "\r\n");
+                    bw.flush(); // 添加之后必须刷新
+                } finally {
+                    bw.close(); //关闭文件
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
