@@ -415,16 +415,17 @@ public class MainJobFragment extends AutoLoadRecyclerLazyFragment<LiveBean, Main
             TextView tv1 = (TextView) view.findViewById(R.id.tv1);
             TextView tv2 = (TextView) view.findViewById(R.id.tv2);
 
-            // Only the first entry of each pair decides between the anonymous and the named text,
-            // and the anonymous text for the second entry does not use its name.
+            // Each entry decides between the anonymous and the named text by its own name, and the
+            // anonymous text does not use the name.
             if(data.get(i).real_name.equals("")){
                 tv1.setText("匿名用户获取推荐奖励" + data.get(i).income_fee.toString() + "元");
-                if(data.size()>i+1) {
-                    tv2.setText("匿名用户获取推荐奖励" + data.get(i + 1).income_fee.toString() + "元");
-                }
             }else{
                 tv1.setText("用户" + data.get(i).real_name.toString() + "获取推荐奖励" + data.get(i).income_fee.toString() + "元");
-                if(data.size()>i+1) {
+            }
+            if(data.size()>i+1) {
+                if(data.get(i + 1).real_name.equals("")){
+                    tv2.setText("匿名用户获取推荐奖励" + data.get(i + 1).income_fee.toString() + "元");
+                }else{
                     tv2.setText("用户" + data.get(i + 1).real_name.toString() + "获取推荐奖励" + data.get(i + 1).income_fee.toString() + "元");
                 }
             }
