@@ -192,9 +192,10 @@ public class RecruitDetailFragment extends BaseFragment implements BaseDataView<
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Passes the child's result up unchanged, whatever the request code, then closes this
-        // page.
-        getHoldingActivity().setResult(Activity.RESULT_OK, data);
-        removeFragment();
+        // Passes a successful payment result up, then closes this page.
+        if (requestCode == REQUEST_PAY && resultCode == Activity.RESULT_OK) {
+            getHoldingActivity().setResult(Activity.RESULT_OK, data);
+            removeFragment();
+        }
     }
 }
