@@ -147,6 +147,8 @@ public class EditFragment extends BaseFragment {
         etname.addTextChangedListener(watcher);
         if (mOld != null && !mOld.isEmpty()) {
             etname.setText(mOld);
+        }
+        if (mOld != null && mOld.length() == 18 && new IdCardValidator().isValid(mOld)) {
             String sex = mOld.substring(mOld.length() - 2, mOld.length() - 1);
 
             String birth = mOld.substring(mOld.length() - 12, mOld.length() - 4);
@@ -176,11 +178,14 @@ public class EditFragment extends BaseFragment {
                 ToastUtil.showTipView(mContext, "身份证号码不能为空");
                 return;
             }
+            if (!new IdCardValidator().isValid(idNumber)) {
+                ToastUtil.showTipView(mContext, "身份证号码格式不正确");
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("data", idNumber);
             setFragmentResult(-1, intent);
             submit(idNumber);
-            MyApplication.getInstance().getCurrentUser().id_card = idNumber;
             removeFragment();
 
         } else {
@@ -200,11 +205,12 @@ public class EditFragment extends BaseFragment {
         }
     }
 
-    public void submit(String id_card){
+    public void submit(final String id_card){
         JsonRequest callback = new JsonRequest(mContext) {
             @Override
             public void rightCallBack(JSONObject jsonObject) throws Exception {
 
+                MyApplication.getInstance().getCurrentUser().id_card = id_card;
                 removeFragment();
 
             }
@@ -358,7 +364,7 @@ public class EditFragment extends BaseFragment {
 
             @Override
             public void onSuccess(User user) {
-                if (isauth.equals("0") && !user.id_card_front.isEmpty() && !user.id_card_back.isEmpty()) {//未提交申请 去提交申请
+                if ("0".equals(isauth) && !user.id_card_front.isEmpty() && !user.id_card_back.isEmpty()) {//未提交申请 去提交申请
                     etId.setText("身份证照片已上传");
                 }
             }
