@@ -322,12 +322,19 @@ public class EditInfoFragment extends BaseFragment implements MyResumeView, MyIn
         new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
+                Calendar day = Calendar.getInstance();
+                day.setTime(date);
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                day.set(Calendar.MILLISECOND, 0);
+                date = day.getTime();
                 mInfo.birthday = String.valueOf(date.getTime() / 1000);
                 mInfo.birthday_format = DateUtil.format2("yyyy-MM-dd", date);
                 itemBirth.setRightStr(mInfo.birthday_format);
             }
         })
-                .setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                 .setLabel("年", "月", "日", "时", "分", "")
                 .setCyclic(false)
                 .setOutSideCancelable(true)
