@@ -108,6 +108,14 @@ public class EditPhoneFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected BasePresent createPresent(Context holdingContext) {
         return null;
     }
