@@ -114,11 +114,18 @@ public class ExtensionCashCashFragment extends BaseFragment {
                     ToastUtil.showToast(mContext, "请输入支付密码");
                     return;
                 }
-                if (Double.parseDouble("" + money.getText()) < Double.parseDouble(min + "")) {
+                double amount;
+                try {
+                    amount = Double.parseDouble("" + money.getText());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(mContext, "请输入提现金额");
+                    return;
+                }
+                if (amount < Double.parseDouble(min + "")) {
                     ToastUtil.showToast(mContext, "提现金额不能小于" + min + "元");
                     return;
                 }
-                if (Double.parseDouble("" + money.getText()) > Double.parseDouble(max)) {
+                if (amount > Double.parseDouble(max)) {
                     ToastUtil.showToast(mContext, "提现金额不能大于" + max + "元");
                     return;
                 }
