@@ -108,7 +108,7 @@ public class FeerecordCashCashDetailFragment extends BaseFragment {
                 }
                 // This overrides the balance text set by the forever branch above and shows days
                 // only. It must stay after that branch.
-                if (data.return_type.equals("在职天数")){
+                if ("在职天数".equals(data.return_type)){
                     itemBalance.setRightStr(TextUtils.isEmpty(data.days) ? "" : data.days+"天");
                 }
                 // When paymoney is empty, the amount received falls back to money.
@@ -124,7 +124,7 @@ public class FeerecordCashCashDetailFragment extends BaseFragment {
                 }
                 // The unit suffix for "on" depends on return_type: hours for that type, days for
                 // all others. An empty value clears the label.
-                if (data.return_type.equals("小时工")){
+                if ("小时工".equals(data.return_type)){
                     on.setText(TextUtils.isEmpty(data.on) ? "" : data.on+"小时");
                 }else{
                     on.setText(TextUtils.isEmpty(data.on) ? "" : data.on+"天");
