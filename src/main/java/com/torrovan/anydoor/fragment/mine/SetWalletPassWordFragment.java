@@ -137,7 +137,7 @@ public class SetWalletPassWordFragment extends BaseFragment {
         }
         params.put("ts", ts);
         params.put("si", StringUtil.md5(ts + "SIGN_SALT_PLACEHOLDER").toLowerCase(Locale.CHINA));
-        request.excuteLoading("http://api.service.example/cusr_ewallet/set_pay_password", params, this);
+        request.excuteLoading("https://api.service.example/cusr_ewallet/set_pay_password", params, this);
     }
 
     private static String hash(String password) {
