@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.fragment.mine.entity.MyInfoData;
 import com.torrovan.anydoor.fragment.mine.model.IExtensionCashModel;
@@ -59,8 +60,13 @@ public class ExtensionCashPresenter extends BasePresenter<IExtensionCashView, IE
         @Override
         public void onResponse(String body) {
             // The anonymous TypeReference keeps the generic type, so data is parsed as MyInfoData.
-            OkResponse<MyInfoData> response = JSON.parseObject(body, new TypeReference<OkResponse<MyInfoData>>() {
-            });
+            OkResponse<MyInfoData> response;
+            try {
+                response = JSON.parseObject(body, new TypeReference<OkResponse<MyInfoData>>() {
+                });
+            } catch (JSONException e) {
+                response = null;
+            }
             // Only code 0 counts as success; any other code or an unparsable body shows the
             // failure toast.
             if (response != null && response.getCode() == 0) {
@@ -101,6 +107,7 @@ public class ExtensionCashPresenter extends BasePresenter<IExtensionCashView, IE
                     view.checkAuth((String)msg.obj);
                     break;
                 case HANDLER_TOAST:
+                    view.dismissProgressDialog();
                     Toast.makeText(view.getActivity(),(String)msg.obj,Toast.LENGTH_SHORT).show();
                     break;
                 default:
