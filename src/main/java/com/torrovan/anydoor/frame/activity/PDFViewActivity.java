@@ -204,7 +204,7 @@ public class PDFViewActivity extends BaseMVPActivity<PDFPresenter> implements IP
                     String exceptionStr = (String) msg.obj;
                     // An error text containing "Permission" is treated as a storage-permission
                     // failure; any other text is reported as a network problem.
-                    if (exceptionStr.contains("Permission")) {
+                    if (exceptionStr != null && exceptionStr.contains("Permission")) {
                         openLocationDialog();
                     } else {
                         Toast.makeText(getContext(), "下载失败,请检查网络链接", Toast.LENGTH_SHORT).show();
