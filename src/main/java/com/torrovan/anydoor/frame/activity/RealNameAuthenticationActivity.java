@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -44,6 +45,7 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
     public static final int TYPE_POSITIVE = 0;
     public static final int TYPE_BANK_CARD = 2;
     private static final int REQUEST_CODE_SELECT_PHOTO = 1001;
+    private static final String KEY_TYPE = "type";
     /**
      * Holds the slot the pending album pick or camera shot belongs to. It stays -1 until one of
      * the three images is tapped.
@@ -82,6 +84,18 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
     @Override
     protected RealNameAuthenticationPresenter createPresenter() {
         return new RealNameAuthenticationPresenter(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TYPE, type);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        type = savedInstanceState.getInt(KEY_TYPE, -1);
     }
 
     @Override
