@@ -25,17 +25,17 @@ public class DrawCashApplyModel extends BaseModel implements IDrawCashApplyModel
         String url = "";
         switch (type) {
             case 0:
-                url = "http://api.service.example/user/apply_recommendation";
+                url = "https://api.service.example/user/apply_recommendation";
                 params.add(new DataPart("type",String.valueOf( type), OkHttpManager.Type.STRING));
                 break;
             case 1:
-                url = "http://api.service.example/user/apply_collect_and_remit";
+                url = "https://api.service.example/user/apply_collect_and_remit";
                 break;
             case 2:
-                url = "http://api.service.example/user/apply_withdrawals";
+                url = "https://api.service.example/user/apply_withdrawals";
                 break;
             case 3:
-                url = "http://api.service.example/user/apply_labor";
+                url = "https://api.service.example/user/apply_labor";
                 break;
         }
         okhttpManager.post(url, params, callback);
