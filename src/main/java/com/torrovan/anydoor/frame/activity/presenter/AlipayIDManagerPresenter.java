@@ -120,6 +120,9 @@ public class AlipayIDManagerPresenter extends BasePresenter<IAlipayIDManagerView
         @Override
         public void handleMessage(Message msg) {
             IAlipayIDManagerView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     if ((boolean) msg.obj) {
