@@ -63,7 +63,7 @@ public class DrawRecordPresenter extends BasePresenter<IDrawRecordView, IDrawRec
             OkResponse<PageData<DrawRecordData>> okResponse = JSON.parseObject(response,
                     new TypeReference<OkResponse<PageData<DrawRecordData>>>() {
                     });
-            if (okResponse != null && okResponse.getCode() == 0) {
+            if (okResponse != null && okResponse.getCode() == 0 && okResponse.getData() != null) {
                 PageData<DrawRecordData> result = okResponse.getData();
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_DATA;
@@ -86,6 +86,9 @@ public class DrawRecordPresenter extends BasePresenter<IDrawRecordView, IDrawRec
         @Override
         public void handleMessage(Message msg) {
             IDrawRecordView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     if ((boolean) msg.obj) {
