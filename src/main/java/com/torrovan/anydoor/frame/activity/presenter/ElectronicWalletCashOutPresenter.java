@@ -127,6 +127,7 @@ public class ElectronicWalletCashOutPresenter
         @Override
         public void handleMessage(Message msg) {
             IElectronicWalletCashOutView view = mReference.get();
+            if (view == null) return;
             switch (msg.what) {
                 case HANDLER_NOTIFY_DATA://银行卡信息
                     ArrayList<BankCardData> cards = (ArrayList<BankCardData>) msg.obj;
