@@ -154,6 +154,9 @@ public class ElectronicWalletPresenter extends BasePresenter<IElectronicWalletVi
         @Override
         public void handleMessage(Message msg) {
             IElectronicWalletView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_NOTIFY_DATA ://钱包数据
                     view.dismissProgressDialog();
