@@ -98,6 +98,9 @@ public class ElectronicWalletRecordPresenter
         @Override
         public void handleMessage(Message msg) {
             IElectronicWalletRecordView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_NOTIFY_DATA:
                     view.setListData((ElectronicWalletRecordData)msg.obj);
