@@ -71,6 +71,9 @@ public class IntentionCityPresenter extends BasePresenter<IIntentionCityView, II
         @Override
         public void handleMessage(Message msg) {
             IIntentionCityView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_NOTIFY_DATA:
                     mReference.get().showRecyclerView();
