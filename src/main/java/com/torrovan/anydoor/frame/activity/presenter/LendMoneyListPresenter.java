@@ -50,6 +50,7 @@ public class LendMoneyListPresenter extends BasePresenter<ILendMoneyListView, IL
     }
 
     class MyHttpCallback implements HttpCallback {
+        private final boolean isFirstLoad = LendMoneyListPresenter.this.isFirstLoad;
 
         @Override
         public void onFailure(IOException e) {
@@ -67,6 +68,7 @@ public class LendMoneyListPresenter extends BasePresenter<ILendMoneyListView, IL
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_DATA;
                 message.obj = data;
+                message.arg1 = isFirstLoad ? 1 : 0;
                 mHandler.sendMessage(message);
             } else {
                 onFailure(new IOException("service error"));
@@ -84,6 +86,9 @@ public class LendMoneyListPresenter extends BasePresenter<ILendMoneyListView, IL
         @Override
         public void handleMessage(Message msg) {
             ILendMoneyListView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     boolean isFirstLoad = (Boolean) msg.obj;
@@ -94,6 +99,13 @@ public class LendMoneyListPresenter extends BasePresenter<ILendMoneyListView, IL
                     break;
                 case HANDLER_NOTIFY_DATA:
                     PageData<LendMoneyBean> data = (PageData<LendMoneyBean>) msg.obj;
+                    if (data == null) {
+                        view.setRecyclerRefreshing(false);
+                        if (msg.arg1 == 1) {
+                            view.showNoDataView();
+                        }
+                        break;
+                    }
                     view.setListData(data);
                     view.setRecyclerRefreshing(false);
                     int page = data.getPage();
