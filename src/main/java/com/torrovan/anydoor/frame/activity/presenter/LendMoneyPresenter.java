@@ -83,14 +83,18 @@ public class LendMoneyPresenter extends BasePresenter<ILendMoneyView, ILendMoney
 
         @Override
         public void handleMessage(Message msg) {
+            ILendMoneyView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
-                    Toast.makeText(mReference.get().getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
-                    mReference.get().dismissProgressDialog();
+                    Toast.makeText(view.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    view.dismissProgressDialog();
                     break;
                 case HANDLER_NOTIFY_DATA:
-                    mReference.get().submitOK();
-                    mReference.get().dismissProgressDialog();
+                    view.submitOK();
+                    view.dismissProgressDialog();
                     break;
             }
         }
