@@ -105,6 +105,9 @@ public class MyCompanyPresenter extends BasePresenter<IMyCompanyView, IMyCompany
         @Override
         public void handleMessage(Message msg) {
             IMyCompanyView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     view.reload();
@@ -114,7 +117,7 @@ public class MyCompanyPresenter extends BasePresenter<IMyCompanyView, IMyCompany
                     view.setData(data);
                     break;
                 case HANDLER_NOTIFY_LEAVE_OK:
-                    mReference.get().dismissProgressDialog();
+                    view.dismissProgressDialog();
                     view.postOk();
                     break;
                 case HANDLER_NOTIFY_LEAVE_FAILURE:
