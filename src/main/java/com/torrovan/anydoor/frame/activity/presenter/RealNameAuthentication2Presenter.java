@@ -156,8 +156,11 @@ public class RealNameAuthentication2Presenter extends BasePresenter<IRealNameAut
         @Override
         public void handleMessage(Message msg) {
             IRealNameAuthentication2View view = mReference.get();
-            // The dialog is dismissed before the dispatch on every message, whatever its what
-            // value.
+            if (view == null) {
+                return;
+            }
+            // While the view is alive, the dialog is dismissed before the dispatch on every
+            // message, whatever its what value.
             view.dismissProgressDialog();
             switch (msg.what) {
                 case CODE_OK:
