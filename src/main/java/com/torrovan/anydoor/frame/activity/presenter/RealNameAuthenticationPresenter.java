@@ -111,8 +111,9 @@ public class RealNameAuthenticationPresenter extends BasePresenter<IRealNameAuth
                 OCRData data = response.getData();
 
 
-                // These two codes count as a failed recognition before data is read.
-                if ("500000".equals(response.getCode())||"403000".equals(response.getCode())) {
+                // These two codes, or a reply without a data block, count as a failed recognition
+                // before data is read.
+                if ("500000".equals(response.getCode())||"403000".equals(response.getCode()) || data == null) {
                     msg.what = CODE_OCR_ERROR;
                     mHandler.sendMessage(msg);
                     return;
@@ -161,6 +162,9 @@ public class RealNameAuthenticationPresenter extends BasePresenter<IRealNameAuth
         @Override
         public void handleMessage(Message msg) {
             IRealNameAuthenticationView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case CODE_OK:
                     OCRResponce response = (OCRResponce)msg.obj;
