@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IWagesDetailModel;
@@ -56,7 +57,12 @@ public class WagesDetailPresenter extends BasePresenter<IWagesDetailView, IWages
 
         @Override
         public void onResponse(String string) {
-            OkResponse<WagesDetailData> response = JSON.parseObject(string, new TypeReference<OkResponse<WagesDetailData>>() {});
+            OkResponse<WagesDetailData> response;
+            try {
+                response = JSON.parseObject(string, new TypeReference<OkResponse<WagesDetailData>>() {});
+            } catch (JSONException e) {
+                response = null;
+            }
             // A non-zero code or a body that parses to null goes down the same path as a network
             // failure.
             if (response != null && response.getCode() == 0) {
@@ -84,6 +90,9 @@ public class WagesDetailPresenter extends BasePresenter<IWagesDetailView, IWages
         @Override
         public void handleMessage(Message msg) {
             IWagesDetailView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_OK:
                     view.setData((WagesDetailData) msg.obj);
