@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IWagesListModel;
@@ -42,14 +43,14 @@ public class WagesListPresenter extends BasePresenter<IWagesListView,IWagesListM
         getData(Id,false);
     }
     public void getData(String Id, boolean isFirstLoad){
-        // Kept in a field because the failure callback reads it later to decide whether to show
+        // Also handed to the callback, which reads it later to decide whether to show
         // the reload view.
         this.isFirstLoad=isFirstLoad;
         if (isFirstLoad){
             mReference.get().showProgressView();
         }
         String ak= MyApplication.getInstance().getAk();
-        model.getData(ak, Id, new MyHttpCallback());
+        model.getData(ak, Id, new MyHttpCallback(isFirstLoad));
     }
 
     /**
@@ -64,6 +65,8 @@ public class WagesListPresenter extends BasePresenter<IWagesListView,IWagesListM
         @Override
         public void handleMessage(Message msg) {
             IWagesListView view=mReference.get();
+            if (view==null)
+                return;
             switch (msg.what){
                 case HANDLER_LOAD_FAILURE:
                     if ((boolean)msg.obj)
@@ -91,6 +94,10 @@ public class WagesListPresenter extends BasePresenter<IWagesListView,IWagesListM
     }
 
     class MyHttpCallback implements HttpCallback{
+        private final boolean isFirstLoad;
+        MyHttpCallback(boolean isFirstLoad){
+            this.isFirstLoad=isFirstLoad;
+        }
 
         @Override
         public void onFailure(IOException e) {
@@ -103,7 +110,13 @@ public class WagesListPresenter extends BasePresenter<IWagesListView,IWagesListM
         @Override
         public void onResponse(String json) {
             System.out.println("-----------------"+json);
-            OkResponse<PageData<WagesListData>> body= JSON.parseObject(json,new TypeReference<OkResponse<PageData<WagesListData>>>(){});
+            OkResponse<PageData<WagesListData>> body;
+            try {
+                body= JSON.parseObject(json,new TypeReference<OkResponse<PageData<WagesListData>>>(){});
+            } catch (JSONException e) {
+                onFailure(new IOException("service error"));
+                return;
+            }
             // A null body or a nonzero code goes through onFailure, so both errors share one
             // message path.
             if (body!=null&&body.getCode()==0){
