@@ -46,6 +46,9 @@ public class AlipayIDManagemenAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void addData(AlipayAccountData data) {
+        if (list == null) {
+            list = new ArrayList<AlipayAccountData>();
+        }
         list.add(data);
         notifyDataSetChanged();
     }
