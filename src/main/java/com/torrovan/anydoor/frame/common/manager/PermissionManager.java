@@ -117,7 +117,12 @@ public class PermissionManager {
     public void onRequestPermissionsResult(Activity activity, int[] grantResults) {
         // 系统回调
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0) {
+                // 请求被中断，按拒绝处理
+                if (mCallback != null) {
+                    mCallback.refuse();
+                }
+            } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有授予该权限，就去提示用户请求
                 if (activity.shouldShowRequestPermissionRationale(mPermission)) {
                     startRequestPermission(activity);
