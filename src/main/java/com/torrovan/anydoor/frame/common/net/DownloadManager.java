@@ -57,6 +57,7 @@ public class DownloadManager {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     failed(new IOException("HTTP " + response.code()), url, file, listener);
                     return;
                 }
