@@ -54,9 +54,9 @@ public class CashWithdrawalPresent extends BasePresent<CashWithdrawalView> {
             }
         };
         if (alipayBean.type.equals("0")){
-            url = "http://api.backend.example/user/apply_withdrawals";
+            url = "https://api.backend.example/user/apply_withdrawals";
         } else {
-            url = "http://api.backend.example/user/apply_labor";
+            url = "https://api.backend.example/user/apply_labor";
         }
         String ts = String.valueOf(System.currentTimeMillis());//时间戳
         String si = StringUtil.md5(ts + "SIGN_SALT_PLACEHOLDER").toLowerCase(Locale.CHINA);//签名加密
