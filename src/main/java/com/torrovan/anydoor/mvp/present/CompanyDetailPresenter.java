@@ -1,6 +1,7 @@
 package com.torrovan.anydoor.mvp.present;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.CommentBean;
@@ -26,7 +27,7 @@ public class CompanyDetailPresenter extends BasePresent<CompanyDetailView> {
         ListHelper<CommentBean> helper = new ListHelper<CommentBean>(mContext) {
             @Override
             public void errCallBack(int errCode, String errMag) throws Exception {
-
+                Toast.makeText(mContext, errMag, Toast.LENGTH_SHORT).show();
             }
 
             @Override
