@@ -52,7 +52,7 @@ public class EducationPresenter extends BasePresent<EducationView> {
             map.put("education", education.education);
             map.put("graduate_school", education.graduate_school);
             map.put("subject", education.subject);
-            request.excute("http://api.service.example/education/save", map, this);
+            request.excute("https://api.service.example/education/save", map, this);
         }
     }
 
