@@ -49,6 +49,7 @@ public class FeeListPresent extends BaseListPresent<FeeListBean, BaseListView<Fe
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                getMvpView().showError(code, msg);
             }
         };
         HashMap<String, String> map = new HashMap<String, String>();
@@ -67,6 +68,7 @@ public class FeeListPresent extends BaseListPresent<FeeListBean, BaseListView<Fe
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                getMvpView().showError(code, msg);
             }
         };
         HashMap<String, String> map = new HashMap<String, String>();
