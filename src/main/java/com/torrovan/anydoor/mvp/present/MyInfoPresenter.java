@@ -147,7 +147,7 @@ public class MyInfoPresenter extends BasePresent<MyInfoView> {
         }
         // only the keys are printed, the values hold the access key and personal data
         System.out.println("打印5---" + params.keySet());
-        jsonHelper.excute("http://api.app-host.example/user/my_info_save",params,this);
+        jsonHelper.excute("https://api.app-host.example/user/my_info_save",params,this);
     }
 
 
