@@ -1,6 +1,7 @@
 package com.torrovan.anydoor.mvp.present;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.torrovan.anydoor.bean.TypeChooseBean;
 import com.torrovan.anydoor.mvp.view.TypeChooseView;
@@ -37,6 +38,7 @@ public class TypeChoosePresent extends BasePresent<TypeChooseView> {
 
             @Override
             public void errCallBack(int errorCode, String errorMsg) throws Exception {
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
 
