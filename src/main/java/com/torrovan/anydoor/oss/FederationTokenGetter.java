@@ -38,6 +38,7 @@ public class FederationTokenGetter {
             InputStream input = conn.getInputStream();
             jsonText = IOUtils.readStreamAsString(input, "utf-8");
         } catch (IOException e) {
+            e.printStackTrace();
         }
 
         // A failed request leaves jsonText null, and the method returns null.
@@ -62,6 +63,7 @@ public class FederationTokenGetter {
             return federationToken;
 
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -123,6 +125,7 @@ public class FederationTokenGetter {
             return federationToken;
 
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         return null;
     }
