@@ -55,10 +55,12 @@ public class OssUtil implements Payment.Payable {
     private OssUtil(){}
 
     public static OssUtil getInstance(){
-        if (reference == null || reference.get() == null){
-            reference = new WeakReference<>(new OssUtil());
+        OssUtil instance = reference == null ? null : reference.get();
+        if (instance == null){
+            instance = new OssUtil();
+            reference = new WeakReference<>(instance);
         }
-        return reference.get();
+        return instance;
     }
 
     /**
