@@ -70,7 +70,8 @@ public class TimePicker implements TimePickerView.OnTimeSelectListener {
                 .setCyclic(false)
                 .setDividerColor(ContextCompat.getColor(context, R.color.c_line5))
                 .setDate(select)
-                .setType(TimePickerView.Type.HOURS_MINS)
+                .setRangeDate(start, end)
+                .setType(isSameYear ? TimePickerView.Type.MONTH_DAY_HOUR_MIN : TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)
                 .build();
         pvTime.show();
     }
