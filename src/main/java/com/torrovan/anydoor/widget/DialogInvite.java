@@ -62,6 +62,6 @@ public class DialogInvite {
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("from_invite_code", code);
-        request.excuteLoading("http://api.app-host.example/cusr/bind_invite_code", params, dialog);
+        request.excuteLoading("https://api.app-host.example/cusr/bind_invite_code", params, dialog);
     }
 }
