@@ -87,7 +87,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // When no view is returned or any exception occurs, measuredDimension keeps whatever the
         // previous call stored.
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
