@@ -22,16 +22,17 @@ public class VedioDurationTextView extends AppCompatTextView {
 
     private String format_whole = "%1$s / %2$s";
     private String max /** 00:00:00 / 00:00:00*/ = "00:00:00"   ;
+    private String current = "00:00:00";
 
     public void setMax(int max) {
-        String unMax = this.max;
         this.max = getFromMills(max);
-        // The left side shows the max value held before this call, not the current position.
-        setText(String.format(Locale.CHINA,format_whole, unMax, this.max));
+        // The left side shows the last current position set via setCurrent.
+        setText(String.format(Locale.CHINA,format_whole, this.current, this.max));
     }
 
     public void setCurrent(int current) {
         String formatCur = getFromMills(current);
+        this.current = formatCur;
         setText(String.format(Locale.CHINA,format_whole,formatCur,max));
     }
 
