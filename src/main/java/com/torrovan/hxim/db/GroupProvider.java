@@ -58,8 +58,8 @@ public class GroupProvider extends ContentProvider {
                 break;
             case GroupProvider.GROUP_ID:
                 // For GROUP_ID the caller's selection is ignored. The where clause becomes
-                // "username = ?", and the path segment is appended as the last selection argument.
-                cursor = sqLiteDatabase.query(GroupProvider.TABLE_NAME, null, "username = ?", appendArg(strings1, uri.getLastPathSegment()), null, null, s1);
+                // "username = ?", and the path segment is its only selection argument.
+                cursor = sqLiteDatabase.query(GroupProvider.TABLE_NAME, null, "username = ?", new String[]{uri.getLastPathSegment()}, null, null, s1);
                 break;
             default:
                 break;
@@ -103,24 +103,25 @@ public class GroupProvider extends ContentProvider {
     public int update(Uri uri, ContentValues contentValues, String s, String[] strings1) {
         if (dbHelper == null) dbHelper = DbOpenHelper.getInstance(getContext());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        int count = 0;
         switch (URI_MATCHER.match(uri)) {
             case GroupProvider.GROUP:
-                sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, s, strings1);
+                count = sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, s, strings1);
                 break;
             case GroupProvider.GROUP_ID:
                 String lastPath = uri.getLastPathSegment();
                 // The path segment is bound to groupid here, while query binds it to username. For
                 // example, s = "nick = ?", args ["a"] and URI ".../groups/42" give "nick = ? and
                 // groupid = ?" with ["a", "42"].
-                sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(s) ? "groupid = ?" : s + " and groupid = ?", appendArg(strings1, lastPath));
+                count = sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(s) ? "groupid = ?" : s + " and groupid = ?", appendArg(strings1, lastPath));
                 break;
             default:
                 break;
         }
-        // Observers are notified even when the URI matched nothing. The method returns 0 whatever
-        // the number of rows changed.
+        // Observers are notified even when the URI matched nothing. The method returns the number
+        // of rows changed.
         notifyChange(uri);
-        return 0;
+        return count;
     }
 
     // 将路径中的id作为绑定参数追加到已有参数之后
@@ -141,9 +142,9 @@ public class GroupProvider extends ContentProvider {
     long last_notify = 0;
 
     private void notifyChange(Uri uri) {
-        // Drops any notification still queued, so at most one is pending at a time; a call within
+        // Drops any notification still queued for this same Uri object; a call within
         // 1500 ms of the previous one is delayed by 1500 ms.
-        mNotifyHandler.removeCallbacksAndMessages(null);
+        mNotifyHandler.removeMessages(GROUP, uri);
         long present = System.currentTimeMillis();
         // 保证每1500毫秒最多通知一次
         if (present > last_notify + 1500) {
