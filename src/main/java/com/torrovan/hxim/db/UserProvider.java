@@ -56,9 +56,9 @@ public class UserProvider extends ContentProvider {
                 cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, s, strings1, null, null, s1);
                 break;
             case UserProvider.USER_ID:
-                // The caller's selection is replaced by "username = ?", with the path segment as
+                // The caller's selection is combined with "username = ?", with the path segment as
                 // the last argument.
-                cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, "username = ?", appendArg(strings1, uri.getLastPathSegment()), null, null, s1);
+                cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, TextUtils.isEmpty(s) ? "username = ?" : "(" + s + ") and username = ?", appendArg(strings1, uri.getLastPathSegment()), null, null, s1);
                 break;
             default:
                 break;
