@@ -103,6 +103,7 @@ public abstract class EaseConversationListFragment extends LazyFragment {
         super.onDestroyView();
         EMClient.getInstance().removeConnectionListener(connectionListener);
         getContext().getContentResolver().unregisterContentObserver(userObserver);
+        connected = null;
     }
 
     @Override
