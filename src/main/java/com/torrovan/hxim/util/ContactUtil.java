@@ -161,6 +161,8 @@ public class ContactUtil implements Payment.Payable {
             @Override
             public void onSuccess(ImUser bean) {
                 if (bean == null) {
+                    loadingUserList.remove(userName);
+                    loadNextUser();
                     return;
                 }
 
