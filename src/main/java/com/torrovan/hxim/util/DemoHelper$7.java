@@ -51,7 +51,7 @@ class DemoHelper$7 implements EMMessageListener {
     public void onMessageReceived(List<EMMessage> messages) {
         for (final EMMessage message : messages) {
             if (helper.msgId.equals(message.getMsgId())) {
-                return;
+                continue;
             } else {
                 helper.msgId = message.getMsgId();
             }
@@ -66,7 +66,7 @@ class DemoHelper$7 implements EMMessageListener {
             EaseUser easeUser = helper.contactUtil.getContact(message.getUserName());
             if (easeUser != null && easeUser.isService()) {
                 loadImage(easeUser, message);
-                return;
+                continue;
             } else {
                 loadServiceUserInfo(message.getUserName(), new HttpCallback() {
                     @Override
@@ -87,7 +87,7 @@ class DemoHelper$7 implements EMMessageListener {
                                 loadImage(customerative, message);
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
                 });
