@@ -95,18 +95,16 @@ public class ChatRowCustom extends EaseChatRow implements ChatRowCustomView {
         EaseUserUtils.setUserNick(message.getFrom(), tvMsgType);
         tvMsgContent.setText(messageBody.getMessage());
         handleTextMessage();
-        if (TextUtils.equals(extInfoBean.contentType, "webLink") ||
+        if (extInfoBean != null && (TextUtils.equals(extInfoBean.contentType, "webLink") ||
                 TextUtils.equals(extInfoBean.contentType, "labour_con_sign") ||
                 TextUtils.equals(extInfoBean.contentType, "promotion_contract") ||
-                TextUtils.equals(extInfoBean.contentType, "manpower_con_sign")) {
+                TextUtils.equals(extInfoBean.contentType, "manpower_con_sign"))) {
             String pdfId = SharedPreUtil.getInstance(getContext()).getString("pdf_id" + MyApplication.getInstance().getCurrentUser().getMobile_phone() + extInfoBean.id, "");
             if (StringUtil.isEmpty(pdfId)) {
                 llNavigator.setVisibility(VISIBLE);
             } else {
                 llNavigator.setVisibility(GONE);
             }
-        } else {
-            llNavigator.setVisibility(GONE);
         }
     }
 
