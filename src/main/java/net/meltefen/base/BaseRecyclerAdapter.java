@@ -103,9 +103,10 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
      * Shows these rows in place of the old ones.
      */
     public void bindDatas(List<T> datas) {
+        List<T> newDatas = datas == null ? null : new ArrayList<T>(datas);
         mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
+        if (newDatas != null) {
+            mDatas.addAll(newDatas);
         }
         notifyDataSetChanged();
     }
