@@ -70,7 +70,13 @@ public class JsonRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    deliverError(-1, "网络连接失败");
+                    return;
+                }
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
@@ -99,6 +105,7 @@ public class JsonRequest {
             onResponse(json);
         } catch (Exception e) {
             Log.e(TAG, "callback failed", e);
+            callError(-2, "数据解析失败");
         }
     }
 
