@@ -119,6 +119,7 @@ class ImageGridAdapter extends BaseAdapter {
         // another position or from the camera tile.
         try {
             if (showCamera && position == 0) {
+                holder.imageView.setTag(null);
                 holder.imageView.setImageResource(R.mipmap.tk_photo);
                 holder.checkBox.setVisibility(View.GONE);
                 holder.imageView.setOnClickListener(new CameraClickListener(this));
