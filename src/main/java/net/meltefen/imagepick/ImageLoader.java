@@ -29,7 +29,7 @@ public class ImageLoader {
      * Null or empty keys and null bitmaps are not stored. Soft references let the system reclaim
      * entries under memory pressure, and a cleared entry counts as a miss.
      */
-    public void cacheBitmap(String src, Bitmap bmp) {
+    public synchronized void cacheBitmap(String src, Bitmap bmp) {
         if (!TextUtils.isEmpty(src) && bmp != null) {
             bitmapCache.put(src, new SoftReference<>(bmp));
         }
@@ -56,8 +56,11 @@ public class ImageLoader {
         } else {
             return;
         }
-        if (bitmapCache.containsKey(path)) {
-            SoftReference<Bitmap> reference = bitmapCache.get(path);
+        SoftReference<Bitmap> reference;
+        synchronized (this) {
+            reference = bitmapCache.get(path);
+        }
+        if (reference != null) {
             Bitmap bitmap = reference.get();
             if (bitmap != null) {
                 if (callback != null) {
@@ -112,6 +115,8 @@ public class ImageLoader {
                 bmp = null;
             }
             System.gc();
+        } finally {
+            bis.close();
         }
         return bmp;
     }
