@@ -46,7 +46,7 @@ public class PermissionManager {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE || callback == null) {
+        if (requestCode != REQUEST_CODE || callback == null || grantResults.length == 0) {
             return;
         }
         PermissionCallback cb = callback;
