@@ -325,7 +325,10 @@ public class PtrFrameLayout extends ViewGroup {
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
                 }
-                moveTo(offset + (int) (dy / RESISTANCE));
+                int step = (int) (dy / RESISTANCE);
+                moveTo(offset + step);
+                // Keep the unused part of the finger travel for the next move.
+                lastY = y - (dy - step * RESISTANCE);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -389,6 +392,10 @@ public class PtrFrameLayout extends ViewGroup {
         removeCallbacks(completeRunnable);
         if (animator != null) {
             animator.cancel();
+        }
+        if (status == STATUS_COMPLETE) {
+            moveTo(0);
+            reset();
         }
     }
 
