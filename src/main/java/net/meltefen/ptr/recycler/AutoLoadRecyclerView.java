@@ -98,6 +98,9 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.setObserving(false);
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
         applySpanSizeLookup();
@@ -236,9 +239,21 @@ public class AutoLoadRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wrapAdapter != null && !wrapAdapter.observing) {
+            wrapAdapter.setObserving(true);
+            wrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(loadRunnable);
+        if (wrapAdapter != null) {
+            wrapAdapter.setObserving(false);
+        }
     }
 
     private static class FixedHolder extends ViewHolder {
@@ -255,11 +270,13 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
         final Adapter inner;
         boolean loadMoreShown;
+        private final AdapterDataObserver observer;
+        private boolean observing;
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
             loadMoreShown = showsLoadMoreRow();
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -289,7 +306,20 @@ public class AutoLoadRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
                 }
-            });
+            };
+            setObserving(true);
+        }
+
+        private void setObserving(boolean observe) {
+            if (observe == observing) {
+                return;
+            }
+            observing = observe;
+            if (observe) {
+                inner.registerAdapterDataObserver(observer);
+            } else {
+                inner.unregisterAdapterDataObserver(observer);
+            }
         }
 
         boolean isItem(int position) {
