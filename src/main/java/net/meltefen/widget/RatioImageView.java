@@ -1,7 +1,9 @@
 package net.meltefen.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
 
 /**
  * 固定图片长宽比的ImageView
@@ -16,6 +18,14 @@ public class RatioImageView extends AppCompatImageView {
 
     protected RatioImageView() {
         super(null);
+    }
+
+    public RatioImageView(Context context) {
+        super(context);
+    }
+
+    public RatioImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setmIsWidthFitDrawableSizeRatio(boolean isWidthFitDrawableSizeRatio) {
