@@ -39,6 +39,7 @@ public class SimpleRatingBar extends View {
 
     public void setNumberOfStars(int numberOfStars) {
         this.numberOfStars = numberOfStars;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         setRating(rating);
         requestLayout();
     }
