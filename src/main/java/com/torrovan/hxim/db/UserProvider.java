@@ -101,22 +101,23 @@ public class UserProvider extends ContentProvider {
     public int update(Uri uri, ContentValues contentValues, String s, String[] strings1) {
         if (dbHelper == null) dbHelper = DbOpenHelper.getInstance(getContext());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        int count = 0;
         switch (URI_MATCHER.match(uri)) {
             case UserProvider.USER:
-                sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, s, strings1);
+                count = sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, s, strings1);
                 break;
             case UserProvider.USER_ID:
                 String lastPath = uri.getLastPathSegment();
                 // For example, s = "nick = ?", args ["a"] and URI ".../users/bob" give "nick = ?
                 // and username = ?" with ["a", "bob"].
-                sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(s) ? "username = ?" : s + " and username = ?", appendArg(strings1, lastPath));
+                count = sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(s) ? "username = ?" : s + " and username = ?", appendArg(strings1, lastPath));
                 break;
             default:
                 break;
         }
-        // Observers are notified even when nothing matched. The method always returns 0.
+        // Observers are notified even when nothing matched. The method returns the number of rows changed.
         notifyChange(uri);
-        return 0;
+        return count;
     }
 
     // 将路径中的id作为绑定参数追加到已有参数之后
@@ -136,11 +137,11 @@ public class UserProvider extends ContentProvider {
     long last_notify = 0;
 
     /**
-     * A call within 1500 ms of the previous call is delayed by 1500 ms in place of any still
-     * queued, so a steady stream of writes notifies once at its start and once after its end.
+     * A call within 1500 ms of the previous call is delayed by 1500 ms in place of one still
+     * queued for this same Uri object; a pending notification for another Uri is kept.
      */
     private void notifyChange(Uri uri) {
-        mNotifyHandler.removeCallbacksAndMessages(null);
+        mNotifyHandler.removeMessages(UserProvider.USER, uri);
         long present = System.currentTimeMillis();
         // 保证每1500毫秒最多通知一次
         if (present > last_notify + 1500) {
