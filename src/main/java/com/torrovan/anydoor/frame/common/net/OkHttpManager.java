@@ -40,7 +40,14 @@ public class OkHttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                callback.onResponse(response.body().string());
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    callback.onFailure(e);
+                    return;
+                }
+                callback.onResponse(body);
             }
         });
     }
