@@ -99,7 +99,7 @@ public class SignInListActivity extends BaseActivity {
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("type", "1".equals(inType) ? SignInActivity.TYPE_RECEIPT : SignInActivity.TYPE_PUNCH);
         params.put("month", new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date()));
-        request.excute("http://api.workhub.example/attendance/month", params, this);
+        request.excute("https://api.workhub.example/attendance/month", params, this);
     }
 
     private static class SignAdapter extends BaseRecyclerAdapter<SignBean, SignHolder> {
