@@ -76,7 +76,7 @@ public class MyResumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int tempSex = StringUtil.toIntOrDefault(info.gender,-1);
             headHolder.mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, tempSex==2?"女":tempSex==1?"男":""));
             if (tempSex==-1||tempSex==0){
-                headHolder.mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, "女"));
+                headHolder.mTvMyResumeSex.setText(mContext.getResources().getString(R.string.tv_my_resume_sex, ""));
             }
             headHolder.mTvMyResumeGraduate.setText(mContext.getResources().getString(R.string.tv_my_resume_graduate, TextUtils.isEmpty(info.education_title)?"":info.education_title));
             // birthday only decides whether a date is shown. Unparseable gives -1, and -1 or 0
