@@ -55,14 +55,16 @@ public class ExtensionCashListAdapter extends BaseRecyclerAdapter<FeerecordCashB
         holder.company.setText(TextUtils.isEmpty(lotinfo.name)?"":lotinfo.name);
         holder.day.setText(TextUtils.isEmpty(lotinfo.create_time)?"":lotinfo.create_time);
         holder.money.setText(TextUtils.isEmpty(lotinfo.money)?"":lotinfo.money);
-        // Status maps "0" to pending, "1" to paid out and "-1" to rejected. Any other value leaves
-        // the label as it was.
+        // Status maps "0" to pending, "1" to paid out and "-1" to rejected. Any other value clears
+        // the label.
         if("0".equals(lotinfo.status)) {
             holder.fee.setText("待处理");
         } else if("1".equals(lotinfo.status)){
             holder.fee.setText("已打款");
         }else if("-1".equals(lotinfo.status)){
             holder.fee.setText("已拒绝");
+        }else {
+            holder.fee.setText("");
         }
 
     }
