@@ -51,14 +51,16 @@ public class FeerecordCashAdapter extends BaseRecyclerAdapter<FeerecordCashBean,
         holder.username.setText(TextUtils.isEmpty(bean.user_name) ? "" : bean.user_name);
         holder.day.setText(TextUtils.isEmpty(bean.create_time) ? "" : bean.create_time);
         holder.money.setText(TextUtils.isEmpty(bean.money) ? "" : bean.money);
-        // status must be non-null. "0" shows pending, "1" shows paid out and "-1" shows rejected.
-        // Any other value leaves the fee text as it was.
-        if (bean.status.equals("0")) {
+        // "0" shows pending, "1" shows paid out and "-1" shows rejected.
+        // Any other value, null too, clears the fee text.
+        if ("0".equals(bean.status)) {
             holder.fee.setText("待处理");
-        } else if (bean.status.equals("1")) {
+        } else if ("1".equals(bean.status)) {
             holder.fee.setText("已打款");
-        }else if (bean.status.equals("-1")){
+        }else if ("-1".equals(bean.status)){
             holder.fee.setText("已拒绝");
+        }else {
+            holder.fee.setText("");
         }
 
 
