@@ -46,11 +46,11 @@ public class ExtensionCashDetailFragment extends BaseFragment {
         itemType.setRightStr(feerecordCashBean.account);
         itemAmount.setRightStr(feerecordCashBean.create_time);
         itemMethod.setRightStr(feerecordCashBean.money);
-        if (feerecordCashBean.status.equals("0")){
+        if ("0".equals(feerecordCashBean.status)){
             itemTime.setRightStr("待处理");
-        }else if (feerecordCashBean.status.equals("1")){
+        }else if ("1".equals(feerecordCashBean.status)){
             itemTime.setRightStr("已打款");
-        }else if (feerecordCashBean.status.equals("-1")){
+        }else if ("-1".equals(feerecordCashBean.status)){
             itemTime.setRightStr("已拒绝");
         }
         itemBalance.setRightStr(feerecordCashBean.check_time);
