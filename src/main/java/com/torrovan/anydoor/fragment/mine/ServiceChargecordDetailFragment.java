@@ -54,13 +54,13 @@ public class ServiceChargecordDetailFragment extends BaseFragment {
         itemType.setRightStr(feerecordCashBean.account);
         itemAmount. setRightStr(feerecordCashBean.create_time);
         itemMethod. setRightStr(feerecordCashBean.money);
-        // status must be non-null. Any value other than "0", "1" or "-1" leaves this row's text as
+        // Any value other than "0", "1" or "-1", null too, leaves this row's text as
         // it was.
-        if(feerecordCashBean.status.equals("0")){
+        if("0".equals(feerecordCashBean.status)){
             itemTime. setRightStr("待处理");
-        }else if (feerecordCashBean.status.equals("1")) {
+        }else if ("1".equals(feerecordCashBean.status)) {
             itemTime. setRightStr("已打款");
-        }else if (feerecordCashBean.status.equals("-1")) {
+        }else if ("-1".equals(feerecordCashBean.status)) {
             itemTime. setRightStr("已拒绝");
         }
         itemBalance. setRightStr(feerecordCashBean.check_time);
