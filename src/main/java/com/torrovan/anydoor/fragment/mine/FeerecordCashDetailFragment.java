@@ -58,11 +58,11 @@ public class FeerecordCashDetailFragment extends BaseFragment {
         itemMethod.setRightStr(feerecordCashBean.money);
 
         // Only "0", "1" and "-1" set a status text. Other values leave itemTime unchanged.
-        if (feerecordCashBean.status.equals("0")){
+        if ("0".equals(feerecordCashBean.status)){
             itemTime.setRightStr("待处理");
-        }else if (feerecordCashBean.status.equals("1")){
+        }else if ("1".equals(feerecordCashBean.status)){
             itemTime.setRightStr("已打款");
-        }else if (feerecordCashBean.status.equals("-1")){
+        }else if ("-1".equals(feerecordCashBean.status)){
             itemTime.setRightStr("已拒绝");
         }
 
