@@ -80,6 +80,9 @@ public class AddAlipayIDPresenter extends BasePresenter<IAddAlipayIDView, IAddAl
         @Override
         public void handleMessage(Message msg) {
             IAddAlipayIDView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     view.dismissProgressDialog();
