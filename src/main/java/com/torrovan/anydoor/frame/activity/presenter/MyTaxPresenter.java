@@ -72,7 +72,7 @@ public class MyTaxPresenter extends BasePresenter<IMyTaxView, IMyTaxModel> {
             body = body.replace("\"data\":\"\"", "\"data\":{\"page\":" + page + ",\"list\":[]}");
             OkResponse<PageData<MyTaxData>> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<PageData<MyTaxData>>>() {
             });
-            if (okResponse != null && okResponse.getCode() == 0) {
+            if (okResponse != null && okResponse.getCode() == 0 && okResponse.getData() != null) {
                 PageData<MyTaxData> data = okResponse.getData();
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_DATA;
@@ -95,6 +95,9 @@ public class MyTaxPresenter extends BasePresenter<IMyTaxView, IMyTaxModel> {
         @Override
         public void handleMessage(Message msg) {
             IMyTaxView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     view.showReloadView();
