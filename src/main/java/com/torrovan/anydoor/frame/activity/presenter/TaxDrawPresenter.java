@@ -72,8 +72,8 @@ public class TaxDrawPresenter extends BasePresenter<ITaxDrawView, ITaxDrawModel>
         @Override
         public void onResponse(String string) {
             OkResponse<PageData<MyTaxData>> response = JSON.parseObject(string, new TypeReference<OkResponse<PageData<MyTaxData>>>() {});
-            // A non-zero code or a body that parses to null shows the reload view.
-            if (response != null && response.getCode() == 0) {
+            // A non-zero code, a body that parses to null or one without data shows the reload view.
+            if (response != null && response.getCode() == 0 && response.getData() != null) {
                 PageData<MyTaxData> data = response.getData();
                 Message msg = new Message();
                 msg.what = HANDLER_NOTIFY_DATA;
@@ -96,6 +96,9 @@ public class TaxDrawPresenter extends BasePresenter<ITaxDrawView, ITaxDrawModel>
         @Override
         public void handleMessage(Message msg) {
             ITaxDrawView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 // Refreshing is stopped here too, or the spinner would keep running after a failed
                 // load.
