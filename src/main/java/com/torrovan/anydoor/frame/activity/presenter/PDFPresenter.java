@@ -99,6 +99,9 @@ public class PDFPresenter extends BasePresenter<IPDFDView, IPDFModel> {
         @Override
         public void handleMessage(Message msg) {
             IPDFDView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     view.dismissProgressDialog();
