@@ -76,6 +76,9 @@ public class RecordDetailsPresenter extends BasePresenter<IIntentionCityView, II
         @Override
         public void handleMessage(Message msg) {
             IIntentionCityView view = mReference.get();
+            if (view == null) {
+                return;
+            }
             // Failure messages reach this switch but leave the view unchanged.
             switch (msg.what) {
                 case HANDLER_NOTIFY_DATA:
