@@ -49,6 +49,7 @@ public class DrawRecordPresenter extends BasePresenter<IDrawRecordView, IDrawRec
     }
 
     class MyHttpCallback implements HttpCallback {
+        private final boolean isFirstLoad = DrawRecordPresenter.this.isFirstLoad;
 
         @Override
         public void onFailure(IOException e) {
