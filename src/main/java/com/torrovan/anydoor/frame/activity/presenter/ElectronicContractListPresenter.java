@@ -56,6 +56,7 @@ public class ElectronicContractListPresenter extends BasePresenter<IElectronicCo
     }
 
     class MyHttpCallback implements HttpCallback {
+        private final boolean isFirstLoad = ElectronicContractListPresenter.this.isFirstLoad;
 
         @Override
         public void onFailure(IOException e) {
