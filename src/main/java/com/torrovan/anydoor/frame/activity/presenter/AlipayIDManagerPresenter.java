@@ -83,6 +83,7 @@ public class AlipayIDManagerPresenter extends BasePresenter<IAlipayIDManagerView
     }
 
     class MyHttpCallback implements HttpCallback {
+        private final boolean isFirst = AlipayIDManagerPresenter.this.isFirst;
 
         @Override
         public void onFailure(IOException e) {
