@@ -51,6 +51,7 @@ public class ElectronicWalletRecordPresenter
 
     class MyHttpCallback implements HttpCallback {
         private boolean isReload;
+        private final boolean isFirstLoad = ElectronicWalletRecordPresenter.this.isFirstLoad;
 
         public MyHttpCallback(boolean isReload) {
             this.isReload = isReload;
