@@ -69,7 +69,7 @@ public class ElectronicWalletRecordPresenter
         public void onResponse(String responseStr) {
             OkResponse<ElectronicWalletRecordData> okResponse = JSON
                     .parseObject(responseStr, new TypeReference<OkResponse<ElectronicWalletRecordData>>() {});
-            if (okResponse != null && okResponse.getCode() == 0) {
+            if (okResponse != null && okResponse.getCode() == 0 && okResponse.getData() != null) {
                 ElectronicWalletRecordData result = okResponse.getData();
                 result.setReload(isReload);
                 Message message = new Message();
