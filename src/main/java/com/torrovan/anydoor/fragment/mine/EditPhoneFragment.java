@@ -165,7 +165,7 @@ public class EditPhoneFragment extends BaseFragment {
         parms.put("pay_password", StringUtil.md5(payPassword + "<PASSWORD_SALT>").toLowerCase(Locale.CHINA));
         parms.put("ts", String.valueOf(ts / 1000));
         parms.put("si", StringUtil.md5(String.valueOf((ts / 1000)) + "<SIGN_SALT>").toLowerCase(Locale.CHINA));
-        vetifyHelper.excuteLoading("http://api.service.example/user/change_mobile", parms, this);
+        vetifyHelper.excuteLoading("https://api.service.example/user/change_mobile", parms, this);
     }
 
     private class MyWatcher implements TextWatcher {
