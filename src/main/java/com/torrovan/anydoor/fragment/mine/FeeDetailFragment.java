@@ -115,7 +115,7 @@ public class FeeDetailFragment extends BaseFragment {
                 }
                 // This must stay after the forever branch because it overwrites that text. For
                 // this type, days "30" shows only "30天".
-                if (bean.return_type.equals("在职天数")) {
+                if ("在职天数".equals(bean.return_type)) {
                     itemBalance.setRightStr(TextUtils.isEmpty(bean.days) ? "" : bean.days + "天");
                 }
                 // paymoney is preferred, and money is used when paymoney is empty.
@@ -133,13 +133,13 @@ public class FeeDetailFragment extends BaseFragment {
 
                 // The progress line depends on return_type. For example, "小时工" with on "8" shows
                 // "已打卡8小时". An empty on gives "", and an unknown type leaves the text unchanged.
-                if (bean.return_type.equals("小时工")) {
+                if ("小时工".equals(bean.return_type)) {
                     on.setText(TextUtils.isEmpty(bean.on) ? "" : "已打卡" + bean.on + "小时");
-                }else if (bean.return_type.equals("在职天数")){
+                }else if ("在职天数".equals(bean.return_type)){
                     on.setText(TextUtils.isEmpty(bean.on) ? "" : "已入职" + bean.on + "天");
-                }else if (bean.return_type.equals("打卡天数")){
+                }else if ("打卡天数".equals(bean.return_type)){
                     on.setText(TextUtils.isEmpty(bean.on) ? "" : "已打卡" + bean.on + "天");
-                }else if (bean.return_type.equals("管理费")){
+                }else if ("管理费".equals(bean.return_type)){
                     on.setText(TextUtils.isEmpty(bean.on) ? "" : "已入职" + bean.on + "天");
                 }
             }
