@@ -121,7 +121,7 @@ public class FeerecordDetailFragment extends BaseFragment {
                 } else {
                     itemBalance.setRightStr(TextUtils.isEmpty(feerecordDetailBeanarg.days) ? "" : feerecordDetailBeanarg.days + "");
                 }
-                if (feerecordDetailBeanarg.return_type.equals("")) {
+                if ("".equals(feerecordDetailBeanarg.return_type)) {
                     itemBalance.setRightStr(TextUtils.isEmpty(feerecordDetailBeanarg.days) ? "" : feerecordDetailBeanarg.days + "");
                 }
 
@@ -143,13 +143,13 @@ public class FeerecordDetailFragment extends BaseFragment {
                 } else {
                     fou.setRightStr("");
                 }
-                if (feerecordDetailBeanarg.return_type.equals("")) {
+                if ("".equals(feerecordDetailBeanarg.return_type)) {
                     on.setText(TextUtils.isEmpty(feerecordDetailBeanarg.on) ? "" : "" + feerecordDetailBeanarg.on + "");
-                } else if (feerecordDetailBeanarg.return_type.equals("")) {
+                } else if ("".equals(feerecordDetailBeanarg.return_type)) {
                     on.setText(TextUtils.isEmpty(feerecordDetailBeanarg.on) ? "" : "" + feerecordDetailBeanarg.on + "");
-                }else if (feerecordDetailBeanarg.return_type.equals("")) {
+                }else if ("".equals(feerecordDetailBeanarg.return_type)) {
                     on.setText(TextUtils.isEmpty(feerecordDetailBeanarg.on) ? "" : "" + feerecordDetailBeanarg.on + "");
-                }else if (feerecordDetailBeanarg.return_type.equals("")) {
+                }else if ("".equals(feerecordDetailBeanarg.return_type)) {
                     on.setText(TextUtils.isEmpty(feerecordDetailBeanarg.on) ? "" : "" + feerecordDetailBeanarg.on + "");
                 }
 
