@@ -234,7 +234,7 @@ public class VersionCheckPresent implements View.OnClickListener {
 
         @Override
         public void onDownloadFailed(Exception e, String url, String path) {
-            if(e.getMessage().contains("Permission")){
+            if(e.getMessage() != null && e.getMessage().contains("Permission")){
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             }else{
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
