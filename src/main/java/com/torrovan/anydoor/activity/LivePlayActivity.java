@@ -301,7 +301,7 @@ public class LivePlayActivity extends BaseActivity
 
         // 读取电话状态权限的请求码
         if (requestCode == 161) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 如果已获取电话权限.
                 if(!TextUtils.isEmpty(playUrl))
                     initSurface();
