@@ -264,7 +264,9 @@ public class EarningsTest extends AppTestBase {
         assertTrue(host.screen().contains("ExtensionCashCashFragment"));
         host.click("namecount").click("xuan");
         assertEquals("Seed User  (seed@alipay.example)", text(host, "namec"));
-        host.type("money", "200").type("count", "123456").click("tixian");
+        host.type("money", ".").type("count", "123456").click("tixian");
+        assertTrue(host.screen().contains("toast: 请输入提现金额"));
+        host.type("money", "200").click("tixian");
 
         // ExtensionCashCashFragment hashes the password with another placeholder salt: accepted.
         assertEquals("600.00", seed().get("current_balance").getAsString());

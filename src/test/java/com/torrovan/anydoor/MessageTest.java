@@ -125,6 +125,7 @@ public class MessageTest extends AppTestBase {
         host.item("list", 2);
         assertEquals("入职通知", text(host, "tv_title_bar_title"));
         assertEquals(Arrays.asList("离职确认", "入职审批通过"), column(host, R.id.tv_msg_type));
+        assertEquals(View.VISIBLE, row(host, 1).findViewById(R.id.ll_navigator).getVisibility());
 
         host.item("lv_chat", 1, "btn_agree");
         host.waitSeconds(0.5);

@@ -211,6 +211,8 @@ public class ProfileTest extends AppTestBase {
     public void resumeWorkExperienceIsAddedAndDeletedAndThePreviewsShowTheResume() {
         server.store().update("users", "user_id", "1", education("大专"));
         Host host = myResume();
+        // The seeded user has no gender: the resume and its preview leave it blank.
+        assertEquals("性别：", textInRow(host, 0, "tv_my_resume_sex"));
         host.item("rv_my_resume_edu", 3, "tv_my_resume_edit_work");
         host.waitSeconds(1);
         host.click("fl_footer_education_list");
@@ -239,6 +241,7 @@ public class ProfileTest extends AppTestBase {
         host.click("ly_title_bar_right");
         host.waitSeconds(1);
         assertEquals("顺达物流/分拣员", textInRow(host, 4, "tv_item_experience_tv2"));
+        assertEquals("性别：", textInRow(host, 0, "tv_my_resume_sex"));
         host.click("ly_title_bar_right");
         host.waitSeconds(1);
         assertEquals("简历预览", text(host, "tv_title_bar_title"));

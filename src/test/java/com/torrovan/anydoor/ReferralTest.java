@@ -76,6 +76,12 @@ public class ReferralTest extends AppTestBase {
         assertTrue(screen, screen.contains("王芳") && screen.contains("已推荐1人"));
         assertFalse(screen, screen.contains("小李"));
         assertEquals("AD100102", text(host, "search_tv"));
+
+        // An empty search lists everyone again.
+        host.click("search_ll").type("edittext", "").send("edittext");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("小李") && screen.contains("王芳"));
+        assertEquals("", text(host, "search_tv"));
     }
 
     @Test
