@@ -50,6 +50,7 @@ public class ServiceListPresent extends BaseListPresent<LaborFeeBean,BaseListVie
         ApiRequest<LaborFeeBean> request = new ApiRequest<LaborFeeBean>(mContext) {
             @Override
             public void errCallBack(int errorCode, String errorMsg) throws Exception {
+                getMvpView().showError(errorCode, errorMsg);
             }
 
             @Override
