@@ -54,6 +54,7 @@ public class ServiceDetailListPresent extends BaseListPresent<LaborFeeBean,BaseL
         ApiRequest<LaborFeeBean> request = new ApiRequest<LaborFeeBean>(mContext) {
             @Override
             public void errCallBack(int errorCode, String errorMsg) throws Exception {
+                getMvpView().showError(errorCode, errorMsg);
             }
 
             @Override
