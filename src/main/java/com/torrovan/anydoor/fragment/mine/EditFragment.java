@@ -235,7 +235,7 @@ public class EditFragment extends BaseFragment {
         params.put("id_card", id_card);
         params.put("other_contact_relation", "");
         params.put("other_contact_tel", "");
-        callback.excute("http://api.service.example/user/my_info_save", params, this);
+        callback.excute("https://api.service.example/user/my_info_save", params, this);
     }
 
 
