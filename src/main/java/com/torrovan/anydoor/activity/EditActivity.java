@@ -101,7 +101,7 @@ public class EditActivity extends BaseActivity implements MyInfoView, ActionCall
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("head_img", headUrl);
         params.put("job_seeking_city", user.job_seeking_city == null ? "" : user.job_seeking_city);
-        rc.excute("http://api.service.example/user/my_info_save", params, this);
+        rc.excute("https://api.service.example/user/my_info_save", params, this);
     }
 
     @Override
