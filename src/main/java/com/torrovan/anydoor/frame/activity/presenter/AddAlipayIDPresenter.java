@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IAddAlipayModel;
@@ -51,9 +52,14 @@ public class AddAlipayIDPresenter extends BasePresenter<IAddAlipayIDView, IAddAl
 
         @Override
         public void onResponse(String response) {
-            OkResponse<String> okResponse = JSON.parseObject(response,
+            OkResponse<String> okResponse;
+            try {
+                okResponse = JSON.parseObject(response,
                     new TypeReference<OkResponse<String>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             Message message = new Message();
             if (okResponse != null) {
                 if (okResponse.getCode() == 0) {
