@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IAlipayIDManagerModel;
@@ -68,9 +69,14 @@ public class AlipayIDManagerPresenter extends BasePresenter<IAlipayIDManagerView
 
         @Override
         public void onResponse(String response) {
-            OkResponse<String> okResponse = JSON.parseObject(response,
+            OkResponse<String> okResponse;
+            try {
+                okResponse = JSON.parseObject(response,
                     new TypeReference<OkResponse<String>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 Message message = new Message();
                 message.what = HANDLER_DELETE_OK;
@@ -95,10 +101,15 @@ public class AlipayIDManagerPresenter extends BasePresenter<IAlipayIDManagerView
 
         @Override
         public void onResponse(String response) {
-            OkResponse<ArrayList<AlipayAccountData>> okResponse =
+            OkResponse<ArrayList<AlipayAccountData>> okResponse;
+            try {
+                okResponse =
                     JSON.parseObject(response,
                             new TypeReference<OkResponse<ArrayList<AlipayAccountData>>>() {
                             });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_DATA;
