@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IDrawCashApplyModel;
@@ -61,8 +62,13 @@ public class DrawCashApplyPresenter extends BasePresenter<IDrawCashApplyView, ID
 
         @Override
         public void onResponse(String response) {
-            OkResponse<String> okResponse = JSON.parseObject(response, new TypeReference<OkResponse<String>>() {
+            OkResponse<String> okResponse;
+            try {
+                okResponse = JSON.parseObject(response, new TypeReference<OkResponse<String>>() {
             });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null) {
                 Message msg = new Message();
                 if (okResponse.getCode() == 0) {
