@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IDrawRecordModel;
@@ -61,9 +62,14 @@ public class DrawRecordPresenter extends BasePresenter<IDrawRecordView, IDrawRec
 
         @Override
         public void onResponse(String response) {
-            OkResponse<PageData<DrawRecordData>> okResponse = JSON.parseObject(response,
+            OkResponse<PageData<DrawRecordData>> okResponse;
+            try {
+                okResponse = JSON.parseObject(response,
                     new TypeReference<OkResponse<PageData<DrawRecordData>>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0 && okResponse.getData() != null) {
                 PageData<DrawRecordData> result = okResponse.getData();
                 Message message = new Message();
