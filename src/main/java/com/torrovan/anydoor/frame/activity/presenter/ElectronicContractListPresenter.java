@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.ElectronicContractBean;
@@ -69,9 +70,14 @@ public class ElectronicContractListPresenter extends BasePresenter<IElectronicCo
         @Override
         public void onResponse(String response) {
             // An empty string for "data" is turned into an empty object so it parses as PageData
-            OkResponse<PageData<ElectronicContractBean>> okResponse = JSON.parseObject(response.replace("\"data\":\"\"","    \"data\":{}"),
+            OkResponse<PageData<ElectronicContractBean>> okResponse;
+            try {
+                okResponse = JSON.parseObject(response.replace("\"data\":\"\"","    \"data\":{}"),
                     new TypeReference<OkResponse<PageData<ElectronicContractBean>>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 PageData<ElectronicContractBean> result = okResponse.getData();
                 Message message = new Message();
