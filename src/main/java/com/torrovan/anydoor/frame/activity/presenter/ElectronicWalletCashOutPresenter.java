@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IElectronicWalletCashOutModel;
@@ -70,8 +71,13 @@ public class ElectronicWalletCashOutPresenter
             System.out.println("---------" + responseStr);
             // No bound card comes as "data":"": read it as an empty list.
             String s =responseStr.replace("\"data\":\"\"","    \"data\":[]");
-            OkResponse<ArrayList<BankCardData>> okResponse =
+            OkResponse<ArrayList<BankCardData>> okResponse;
+            try {
+                okResponse =
                     JSON.parseObject(s, new TypeReference<OkResponse<ArrayList<BankCardData>>>() {});
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null) {
                 Message message = new Message();
                 if (okResponse.getCode() == 0) {
@@ -100,8 +106,13 @@ public class ElectronicWalletCashOutPresenter
         @Override
         public void onResponse(String responseStr) {
             System.out.println("---------" + responseStr);
-            OkResponse<CashData> okResponse =
+            OkResponse<CashData> okResponse;
+            try {
+                okResponse =
                     JSON.parseObject(responseStr, new TypeReference<OkResponse<CashData>>() {});
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null) {
                 Message message = new Message();
                 if (okResponse.getCode() == 0) {
