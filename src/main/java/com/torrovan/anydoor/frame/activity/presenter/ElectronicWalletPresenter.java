@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IElectronicWalletModel;
@@ -69,9 +70,14 @@ public class ElectronicWalletPresenter extends BasePresenter<IElectronicWalletVi
         }
         @Override
         public void onResponse(String responseStr) {
-            OkResponse<ElectronicWalletData> okResponse = JSON.parseObject(responseStr,
+            OkResponse<ElectronicWalletData> okResponse;
+            try {
+                okResponse = JSON.parseObject(responseStr,
                     new TypeReference<OkResponse<ElectronicWalletData>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             Message message = new Message();
             if (okResponse != null) {
                 if (okResponse.getCode() == 0) {
@@ -98,9 +104,14 @@ public class ElectronicWalletPresenter extends BasePresenter<IElectronicWalletVi
         }
         @Override
         public void onResponse(String responseStr) {
-            OkResponse<CashData> okResponse =  JSON.parseObject(responseStr,
+            OkResponse<CashData> okResponse;
+            try {
+                okResponse = JSON.parseObject(responseStr,
                     new TypeReference<OkResponse<CashData>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             Message message = new Message();
             if (okResponse != null) {
                 if (okResponse.getCode() == 0) {
@@ -128,9 +139,14 @@ public class ElectronicWalletPresenter extends BasePresenter<IElectronicWalletVi
         }
         @Override
         public void onResponse(String responseStr) {
-            OkResponse<CashData> okResponse =  JSON.parseObject(responseStr,
+            OkResponse<CashData> okResponse;
+            try {
+                okResponse = JSON.parseObject(responseStr,
                     new TypeReference<OkResponse<CashData>>() {
                     });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             Message message = new Message();
             if (okResponse != null) {
                 if (okResponse.getCode() == 0) {
