@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IElectronicWalletRecordModel;
@@ -67,8 +68,13 @@ public class ElectronicWalletRecordPresenter
 
         @Override
         public void onResponse(String responseStr) {
-            OkResponse<ElectronicWalletRecordData> okResponse = JSON
+            OkResponse<ElectronicWalletRecordData> okResponse;
+            try {
+                okResponse = JSON
                     .parseObject(responseStr, new TypeReference<OkResponse<ElectronicWalletRecordData>>() {});
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0 && okResponse.getData() != null) {
                 ElectronicWalletRecordData result = okResponse.getData();
                 result.setReload(isReload);
