@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.frame.activity.model.IIntentionCityModel;
 import com.torrovan.anydoor.frame.activity.model.impl.IntentionCityModel;
@@ -48,8 +49,13 @@ public class IntentionCityPresenter extends BasePresenter<IIntentionCityView, II
 
         @Override
         public void onResponse(String responseStr) {
-            OkResponse<ArrayList<CityData>> okResponse = JSON
+            OkResponse<ArrayList<CityData>> okResponse;
+            try {
+                okResponse = JSON
                     .parseObject(responseStr, new TypeReference<OkResponse<ArrayList<CityData>>>() {});
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_DATA;
