@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.bean.LendMoneyBean;
@@ -62,7 +63,12 @@ public class LendMoneyListPresenter extends BasePresenter<ILendMoneyListView, IL
 
         @Override
         public void onResponse(String body) {
-            OkResponse<PageData<LendMoneyBean>> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<PageData<LendMoneyBean>>>() {});
+            OkResponse<PageData<LendMoneyBean>> okResponse;
+            try {
+                okResponse = JSON.parseObject(body, new TypeReference<OkResponse<PageData<LendMoneyBean>>>() {});
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 PageData<LendMoneyBean> data = okResponse.getData();
                 Message message = new Message();
