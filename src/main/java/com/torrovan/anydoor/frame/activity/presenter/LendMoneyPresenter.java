@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.ILendMoneyModel;
@@ -57,7 +58,12 @@ public class LendMoneyPresenter extends BasePresenter<ILendMoneyView, ILendMoney
 
         @Override
         public void onResponse(String body) {
-            OkResponse<String> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<String>>() {});
+            OkResponse<String> okResponse;
+            try {
+                okResponse = JSON.parseObject(body, new TypeReference<OkResponse<String>>() {});
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null) {
                 Message message = new Message();
                 if (okResponse.getCode() == 0) {
