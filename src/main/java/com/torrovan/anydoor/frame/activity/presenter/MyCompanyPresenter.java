@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IMyCompanyModel;
@@ -57,8 +58,13 @@ public class MyCompanyPresenter extends BasePresenter<IMyCompanyView, IMyCompany
 
         @Override
         public void onResponse(String body) {
-            OkResponse<MyCompanyResult> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<MyCompanyResult>>() {
+            OkResponse<MyCompanyResult> okResponse;
+            try {
+                okResponse = JSON.parseObject(body, new TypeReference<OkResponse<MyCompanyResult>>() {
             });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_LEAVE_OK;
@@ -81,8 +87,13 @@ public class MyCompanyPresenter extends BasePresenter<IMyCompanyView, IMyCompany
         @Override
         public void onResponse(String body) {
             System.out.println("------body--X-----   " + body);
-            OkResponse<MyCompanyResult> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<MyCompanyResult>>() {
+            OkResponse<MyCompanyResult> okResponse;
+            try {
+                okResponse = JSON.parseObject(body, new TypeReference<OkResponse<MyCompanyResult>>() {
             });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 MyCompanyResult data = okResponse.getData();
                 Message message = new Message();
