@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IMyTaxModel;
@@ -70,8 +71,13 @@ public class MyTaxPresenter extends BasePresenter<IMyTaxView, IMyTaxModel> {
             body = body.replaceAll("\"rate_obj\": \\[]", "\"rate_obj\": null");
             // An empty answer ("data":"") is an empty page of the one asked for.
             body = body.replace("\"data\":\"\"", "\"data\":{\"page\":" + page + ",\"list\":[]}");
-            OkResponse<PageData<MyTaxData>> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<PageData<MyTaxData>>>() {
+            OkResponse<PageData<MyTaxData>> okResponse;
+            try {
+                okResponse = JSON.parseObject(body, new TypeReference<OkResponse<PageData<MyTaxData>>>() {
             });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0 && okResponse.getData() != null) {
                 PageData<MyTaxData> data = okResponse.getData();
                 Message message = new Message();
