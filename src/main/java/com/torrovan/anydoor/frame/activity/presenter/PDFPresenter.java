@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IPDFModel;
@@ -66,8 +67,13 @@ public class PDFPresenter extends BasePresenter<IPDFDView, IPDFModel> {
 
         @Override
         public void onResponse(String body) {
-            OkResponse<String> okResponse = JSON.parseObject(body, new TypeReference<OkResponse<String>>() {
+            OkResponse<String> okResponse;
+            try {
+                okResponse = JSON.parseObject(body, new TypeReference<OkResponse<String>>() {
             });
+            } catch (JSONException e) {
+                okResponse = null;
+            }
             if (okResponse != null && okResponse.getCode() == 0) {
                 Message message = new Message();
                 message.what = HANDLER_NOTIFY_DATA;
