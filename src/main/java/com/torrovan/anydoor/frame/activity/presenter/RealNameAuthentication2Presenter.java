@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.IRealNameAuthentication2Model;
@@ -92,7 +93,12 @@ public class RealNameAuthentication2Presenter extends BasePresenter<IRealNameAut
             // The server may send an empty string as data, which cannot bind to FlowIdData, so it
             // is rewritten to an empty object first. For example {"code":0,"data":""} becomes
             // {"code":0,    "data":{}}; the extra spaces are plain JSON whitespace.
-            OkResponse<FlowIdData> response = JSON.parseObject(string.replace("\"data\":\"\"","    \"data\":{}"), new TypeReference<OkResponse<FlowIdData>>() {});
+            OkResponse<FlowIdData> response;
+            try {
+                response = JSON.parseObject(string.replace("\"data\":\"\"","    \"data\":{}"), new TypeReference<OkResponse<FlowIdData>>() {});
+            } catch (JSONException e) {
+                response = null;
+            }
             if (response != null) {
                 Message msg = new Message();
                 if(response.getCode()==CODE_OK){
@@ -124,7 +130,12 @@ public class RealNameAuthentication2Presenter extends BasePresenter<IRealNameAut
         @Override
         public void onResponse(String string) {
             // No rewrite is needed here because data is read as a String.
-            OkResponse<String> response = JSON.parseObject(string, new TypeReference<OkResponse<String>>() {});
+            OkResponse<String> response;
+            try {
+                response = JSON.parseObject(string, new TypeReference<OkResponse<String>>() {});
+            } catch (JSONException e) {
+                response = null;
+            }
             if (response != null) {
                 Message msg = new Message();
                 if(response.getCode()==CODE_OK){
