@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torrovan.anydoor.frame.activity.model.IRealNameAuthenticationModel;
 import com.torrovan.anydoor.frame.activity.model.impl.RealNameAuthenticationModel;
 import com.torrovan.anydoor.frame.activity.view.IRealNameAuthenticationView;
@@ -100,7 +101,12 @@ public class RealNameAuthenticationPresenter extends BasePresenter<IRealNameAuth
         @Override
         public void onResponse(String string) {
             System.out.println("--------------"+string);
-            OCRResponce response = JSON.parseObject(string, OCRResponce.class);
+            OCRResponce response;
+            try {
+                response = JSON.parseObject(string, OCRResponce.class);
+            } catch (JSONException e) {
+                response = null;
+            }
             Message msg = new Message();
             if (response != null) {
                 // These are set before any branch, so the CODE_OCR_ERROR handler can read the type
