@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.frame.activity.model.IIntentionCityModel;
 import com.torrovan.anydoor.frame.activity.model.impl.IntentionCityModel;
@@ -53,7 +54,12 @@ public class RecordDetailsPresenter extends BasePresenter<IIntentionCityView, II
 
         @Override
         public void onResponse(String string) {
-            OkResponse<ArrayList<CityData>> response = JSON.parseObject(string, new TypeReference<OkResponse<ArrayList<CityData>>>() {});
+            OkResponse<ArrayList<CityData>> response;
+            try {
+                response = JSON.parseObject(string, new TypeReference<OkResponse<ArrayList<CityData>>>() {});
+            } catch (JSONException e) {
+                response = null;
+            }
             // A non-zero code or a body that parses to null is treated like a network failure.
             if (response != null && response.getCode() == 0) {
                 Message msg = new Message();
