@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.torrovan.anydoor.base.MyApplication;
 import com.torrovan.anydoor.frame.activity.model.ITaxDrawModel;
@@ -71,7 +72,12 @@ public class TaxDrawPresenter extends BasePresenter<ITaxDrawView, ITaxDrawModel>
 
         @Override
         public void onResponse(String string) {
-            OkResponse<PageData<MyTaxData>> response = JSON.parseObject(string, new TypeReference<OkResponse<PageData<MyTaxData>>>() {});
+            OkResponse<PageData<MyTaxData>> response;
+            try {
+                response = JSON.parseObject(string, new TypeReference<OkResponse<PageData<MyTaxData>>>() {});
+            } catch (JSONException e) {
+                response = null;
+            }
             // A non-zero code, a body that parses to null or one without data shows the reload view.
             if (response != null && response.getCode() == 0 && response.getData() != null) {
                 PageData<MyTaxData> data = response.getData();
