@@ -102,16 +102,16 @@ public class IncomeFragment extends AutoLoadRecyclerFragment<IncomeBean, IncomeV
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(getContext(), SearchUserActivity.class);
-		// 101 is the request code matched in onActivityResult.
-		startActivityForResult(intent, 101);
+		// REQUEST_SEARCH_TEXT is the request code matched in onActivityResult.
+		startActivityForResult(intent, SearchUserActivity.REQUEST_SEARCH_TEXT);
 
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a successful return from the search screen with request code 101 is handled.
-		if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+		// Only a successful return from the search screen with request code REQUEST_SEARCH_TEXT is handled.
+		if (resultCode == Activity.RESULT_OK && requestCode == SearchUserActivity.REQUEST_SEARCH_TEXT) {
 			String code = data.getStringExtra("SEARCH_TEXT");
 
 			// The label is set before the empty check, so an empty result clears it and
