@@ -5,6 +5,9 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.torrovan.hxim.db.GroupProvider;
+import com.torrovan.hxim.db.UserProvider;
+
 public class UserObserver extends ContentObserver {
     private final Handler handler;
 
@@ -17,15 +20,15 @@ public class UserObserver extends ContentObserver {
     }
 
     /**
-     * Codes 1000 to 1003 only matter inside this matcher; onChange maps them onto ObserverWhat
-     * values.
+     * The provider codes USER to GROUP_ID only matter inside this matcher; onChange maps them
+     * onto ObserverWhat values.
      */
     private void initUriMatcher() {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
-        URI_MATCHER.addURI("com.torrovan.anydoor.provider.user", "users", 1000);
-        URI_MATCHER.addURI("com.torrovan.anydoor.provider.user", "users/*", 1001);
-        URI_MATCHER.addURI("com.torrovan.anydoor.provider.group", "groups", 1002);
-        URI_MATCHER.addURI("com.torrovan.anydoor.provider.group", "groups/*", 1003);
+        URI_MATCHER.addURI("com.torrovan.anydoor.provider.user", "users", UserProvider.USER);
+        URI_MATCHER.addURI("com.torrovan.anydoor.provider.user", "users/*", UserProvider.USER_ID);
+        URI_MATCHER.addURI("com.torrovan.anydoor.provider.group", "groups", GroupProvider.GROUP);
+        URI_MATCHER.addURI("com.torrovan.anydoor.provider.group", "groups/*", GroupProvider.GROUP_ID);
     }
 
     @Override
@@ -34,12 +37,12 @@ public class UserObserver extends ContentObserver {
         final String id = uri.getLastPathSegment();
         int what = 0;
         switch (URI_MATCHER.match(uri)) {
-            case 1000:
-            case 1001:
+            case UserProvider.USER:
+            case UserProvider.USER_ID:
                 what = ObserverWhat.What_User;
                 break;
-            case 1002:
-            case 1003:
+            case GroupProvider.GROUP:
+            case GroupProvider.GROUP_ID:
                 what = ObserverWhat.What_Group;
                 break;
         }
