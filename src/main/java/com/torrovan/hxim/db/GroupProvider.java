@@ -47,19 +47,19 @@ public class GroupProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // This also covers the case where onCreate caught an exception and left dbHelper null.
         if (dbHelper == null) dbHelper = DbOpenHelper.getInstance(getContext());
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         switch (URI_MATCHER.match(uri)) {
             case GroupProvider.GROUP:
-                cursor = sqLiteDatabase.query(GroupProvider.TABLE_NAME, null, s, strings1, null, null, s1);
+                cursor = sqLiteDatabase.query(GroupProvider.TABLE_NAME, null, selection, selectionArgs, null, null, sortOrder);
                 break;
             case GroupProvider.GROUP_ID:
                 // For GROUP_ID the caller's selection is ignored. The where clause becomes
                 // "username = ?", and the path segment is its only selection argument.
-                cursor = sqLiteDatabase.query(GroupProvider.TABLE_NAME, null, "username = ?", new String[]{uri.getLastPathSegment()}, null, null, s1);
+                cursor = sqLiteDatabase.query(GroupProvider.TABLE_NAME, null, "username = ?", new String[]{uri.getLastPathSegment()}, null, null, sortOrder);
                 break;
             default:
                 break;
@@ -95,25 +95,25 @@ public class GroupProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings1) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         if (dbHelper == null) dbHelper = DbOpenHelper.getInstance(getContext());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         int count = 0;
         switch (URI_MATCHER.match(uri)) {
             case GroupProvider.GROUP:
-                count = sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, s, strings1);
+                count = sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, selection, selectionArgs);
                 break;
             case GroupProvider.GROUP_ID:
                 String lastPath = uri.getLastPathSegment();
                 // The path segment is bound to groupid here, while query binds it to username. For
-                // example, s = "nick = ?", args ["a"] and URI ".../groups/42" give "nick = ? and
+                // example, selection = "nick = ?", args ["a"] and URI ".../groups/42" give "nick = ? and
                 // groupid = ?" with ["a", "42"].
-                count = sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(s) ? "groupid = ?" : s + " and groupid = ?", appendArg(strings1, lastPath));
+                count = sqLiteDatabase.update(GroupProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(selection) ? "groupid = ?" : selection + " and groupid = ?", appendArg(selectionArgs, lastPath));
                 break;
             default:
                 break;

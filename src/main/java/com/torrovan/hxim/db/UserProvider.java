@@ -46,19 +46,19 @@ public class UserProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // This also covers the case where onCreate caught an exception and left dbHelper null.
         if (dbHelper == null) dbHelper = DbOpenHelper.getInstance(getContext());
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         switch (URI_MATCHER.match(uri)) {
             case UserProvider.USER:
-                cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, s, strings1, null, null, s1);
+                cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, selection, selectionArgs, null, null, sortOrder);
                 break;
             case UserProvider.USER_ID:
                 // The caller's selection is combined with "username = ?", with the path segment as
                 // the last argument.
-                cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, TextUtils.isEmpty(s) ? "username = ?" : "(" + s + ") and username = ?", appendArg(strings1, uri.getLastPathSegment()), null, null, s1);
+                cursor = sqLiteDatabase.query(UserProvider.TABLE_NAME, null, TextUtils.isEmpty(selection) ? "username = ?" : "(" + selection + ") and username = ?", appendArg(selectionArgs, uri.getLastPathSegment()), null, null, sortOrder);
                 break;
             default:
                 break;
@@ -93,24 +93,24 @@ public class UserProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings1) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         if (dbHelper == null) dbHelper = DbOpenHelper.getInstance(getContext());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         int count = 0;
         switch (URI_MATCHER.match(uri)) {
             case UserProvider.USER:
-                count = sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, s, strings1);
+                count = sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, selection, selectionArgs);
                 break;
             case UserProvider.USER_ID:
                 String lastPath = uri.getLastPathSegment();
-                // For example, s = "nick = ?", args ["a"] and URI ".../users/bob" give "nick = ?
+                // For example, selection = "nick = ?", args ["a"] and URI ".../users/bob" give "nick = ?
                 // and username = ?" with ["a", "bob"].
-                count = sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(s) ? "username = ?" : s + " and username = ?", appendArg(strings1, lastPath));
+                count = sqLiteDatabase.update(UserProvider.TABLE_NAME, contentValues, TextUtils.isEmpty(selection) ? "username = ?" : selection + " and username = ?", appendArg(selectionArgs, lastPath));
                 break;
             default:
                 break;
