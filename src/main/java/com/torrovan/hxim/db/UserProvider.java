@@ -160,8 +160,8 @@ public class UserProvider extends ContentProvider {
     private static class MyHandler extends Handler {
         WeakReference<UserProvider> reference;
 
-        MyHandler(UserProvider groupProvider) {
-            reference = new WeakReference<>(groupProvider);
+        MyHandler(UserProvider userProvider) {
+            reference = new WeakReference<>(userProvider);
         }
 
         @Override
