@@ -160,9 +160,9 @@ public class DemoModel {
 	 * Each setter persists first and then caches, so the cached value always mirrors the last
 	 * value written here.
 	 */
-	public void setSettingMsgNotification(boolean paramBoolean) {
-		PreferenceManager.getInstance().setSettingMsgNotification(paramBoolean);
-		valueCache.put(Key.VibrateAndPlayToneOn, paramBoolean);
+	public void setSettingMsgNotification(boolean value) {
+		PreferenceManager.getInstance().setSettingMsgNotification(value);
+		valueCache.put(Key.VibrateAndPlayToneOn, value);
 	}
 	
 	/**
@@ -180,9 +180,9 @@ public class DemoModel {
 		return (Boolean) val;
 	}
 
-	public void setSettingShowDetail(boolean paramBoolean) {
-		PreferenceManager.getInstance().setSettingShowDetail(paramBoolean);
-		valueCache.put(Key.ShowDetail, paramBoolean);
+	public void setSettingShowDetail(boolean value) {
+		PreferenceManager.getInstance().setSettingShowDetail(value);
+		valueCache.put(Key.ShowDetail, value);
 	}
 
 	public boolean getSettingShowDetail() {
@@ -197,9 +197,9 @@ public class DemoModel {
 	}
 	
 	
-	public void setSettingMsgSound(boolean paramBoolean) {
-		PreferenceManager.getInstance().setSettingMsgSound(paramBoolean);
-		valueCache.put(Key.PlayToneOn, paramBoolean);
+	public void setSettingMsgSound(boolean value) {
+		PreferenceManager.getInstance().setSettingMsgSound(value);
+		valueCache.put(Key.PlayToneOn, value);
 	}
 	public boolean getSettingMsgSound() {
         Object val = valueCache.get(Key.PlayToneOn);
@@ -212,9 +212,9 @@ public class DemoModel {
 		return (Boolean) val;
 	}
 
-	public void setSettingMsgVibrate(boolean paramBoolean) {
-		PreferenceManager.getInstance().setSettingMsgVibrate(paramBoolean);
-		valueCache.put(Key.VibrateOn, paramBoolean);
+	public void setSettingMsgVibrate(boolean value) {
+		PreferenceManager.getInstance().setSettingMsgVibrate(value);
+		valueCache.put(Key.VibrateOn, value);
 	}
     public boolean getSettingMsgVibrate() {
         Object val = valueCache.get(Key.VibrateOn);
@@ -227,9 +227,9 @@ public class DemoModel {
 		return (Boolean) val;
 	}
 
-	public void setSettingMsgSpeaker(boolean paramBoolean) {
-		PreferenceManager.getInstance().setSettingMsgSpeaker(paramBoolean);
-		valueCache.put(Key.SpakerOn, paramBoolean);
+	public void setSettingMsgSpeaker(boolean value) {
+		PreferenceManager.getInstance().setSettingMsgSpeaker(value);
+		valueCache.put(Key.SpakerOn, value);
 	}
     boolean getSettingMsgSpeaker() {
         Object val = valueCache.get(Key.SpakerOn);
