@@ -676,8 +676,8 @@ public class LivePlayActivity extends BaseActivity
     private class VideoInfoListener implements MediaPlayer.MediaPlayerInfoListener {
 
         @Override
-        public void onInfo(int arg0, int arg1) {
-            switch (arg0) {
+        public void onInfo(int what, int extra) {
+            switch (what) {
                 case 100:
                     LogHelper.debug((Object) "信息状态未知");
                     break;
