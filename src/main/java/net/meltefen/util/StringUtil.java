@@ -65,24 +65,24 @@ public class StringUtil {
     }
 
     public static String md5(String str) {
-        char[] chars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         try {
             byte[] bytes = str.getBytes();
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(bytes);
             byte[] digest = messageDigest.digest();
             // There are two characters per byte: 16 bytes give 32.
-            char[] chars1 = new char[2 * digest.length];
+            char[] hexChars = new char[2 * digest.length];
             int i = 0;
             for (byte b : digest) {
-                int i2 = i + 1;
+                int lowIndex = i + 1;
                 // The high nibble comes first, so byte 0xAB gives 'A','B', which are lowercased to
                 // "ab" below.
-                chars1[i] = chars[(b >>> 4) & 15];
-                i = i2 + 1;
-                chars1[i2] = chars[b & 15];
+                hexChars[i] = hexDigits[(b >>> 4) & 15];
+                i = lowIndex + 1;
+                hexChars[lowIndex] = hexDigits[b & 15];
             }
-            return new String(chars1).toLowerCase(Locale.CHINA);
+            return new String(hexChars).toLowerCase(Locale.CHINA);
         } catch (Exception e) {
             e.printStackTrace();
             // Returns "" on failure, while sha1 returns null.
