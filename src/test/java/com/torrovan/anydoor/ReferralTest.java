@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Referrals, invites and sharing, becoming a broker, QR scan (issue 11), as the seeded user (invite
+ * Referrals, invites and sharing, becoming a broker, QR scan, as the seeded user (invite
  * code AD100001) who invited 小李 (AD100101, who invited two) and 王芳 (AD100102, who invited one).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
