@@ -283,7 +283,7 @@ public class LivePlayActivity extends BaseActivity
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             if (mPlayer != null) {
                 mPlayer.surfaceChanged();
-                LogHelper.debug((Object) ("surfaceChanged, alivcmediaplayer start."));
+                LogHelper.debug("surfaceChanged, alivcmediaplayer start.");
             }
         }
 
@@ -424,7 +424,7 @@ public class LivePlayActivity extends BaseActivity
     protected void onStart() {
         super.onStart();
         if (!isCurrentRunningForeground)
-            LogHelper.debug((Object) ">>>>>>>>>>>>>>>>>>>切到前台 activity process");
+            LogHelper.debug(">>>>>>>>>>>>>>>>>>>切到前台 activity process");
     }
 
     @Override
@@ -464,7 +464,7 @@ public class LivePlayActivity extends BaseActivity
         super.onStop();
         isCurrentRunningForeground = DeviceUtil.isRunningForeground(this);
         if (!isCurrentRunningForeground) {
-            LogHelper.debug((Object) ">>>>>>>>>>>>>>>>>>>切到后台 activity process");
+            LogHelper.debug(">>>>>>>>>>>>>>>>>>>切到后台 activity process");
         }
     }
 
@@ -521,7 +521,7 @@ public class LivePlayActivity extends BaseActivity
 
         globalLayoutListener = KeyboardUtil.attach(this, panelRoot, isShowing -> {
             if (!isShowing && LivePlayActivity.this.panelRoot.getVisibility() == View.INVISIBLE) {
-                LogHelper.debug((Object) " in attach, hide keyboard.");
+                LogHelper.debug(" in attach, hide keyboard.");
                 LivePlayActivity.this.panelRoot.setVisibility(View.GONE);
             }
         });
@@ -614,7 +614,7 @@ public class LivePlayActivity extends BaseActivity
 
         @Override
         public void onCompleted() {
-            LogHelper.debug((Object) "onCompleted.");
+            LogHelper.debug("onCompleted.");
             if (isRecordPlaying) {
                 isRecordPlaying = false;
                 startToPlayRecord();
@@ -631,7 +631,7 @@ public class LivePlayActivity extends BaseActivity
 
         @Override
         public void onStopped() {
-            LogHelper.debug((Object) "onVideoStopped.");
+            LogHelper.debug("onVideoStopped.");
             isStopPlayer = true;
             showBufferingEndDialog();
         }
@@ -656,7 +656,7 @@ public class LivePlayActivity extends BaseActivity
     private class VideoPreparedListener implements MediaPlayer.MediaPlayerPreparedListener {
         @Override
         public void onPrepared() {
-            LogHelper.debug((Object) "onPrepared");
+            LogHelper.debug("onPrepared");
             if (mPlayer != null) {
                 // 设置画面显示模式
                 mPlayer.setVideoScalingMode(MediaPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT);
@@ -679,10 +679,10 @@ public class LivePlayActivity extends BaseActivity
         public void onInfo(int what, int extra) {
             switch (what) {
                 case 100:
-                    LogHelper.debug((Object) "信息状态未知");
+                    LogHelper.debug("信息状态未知");
                     break;
                 case 3:
-                    LogHelper.debug((Object) "首帧显示");
+                    LogHelper.debug("首帧显示");
                     closeLiveTrailer();
                     closeLiveEnd();
                     showLivingViews(!isRecordPlaying);
@@ -691,13 +691,13 @@ public class LivePlayActivity extends BaseActivity
                     retryCount = 0;
                     break;
                 case 101:
-                    LogHelper.debug((Object) "开始缓冲");
+                    LogHelper.debug("开始缓冲");
                     if (mPlayer != null && mPlayer.isPlaying() && (bufferingDialog == null || !bufferingDialog.isShowing())) {
                         onBufferingStart();
                     }
                     break;
                 case 102:
-                    LogHelper.debug((Object) "结束缓冲");
+                    LogHelper.debug("结束缓冲");
                     onBufferingEnd();
                     break;
                 default:
