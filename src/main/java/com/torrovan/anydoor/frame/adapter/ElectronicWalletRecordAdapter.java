@@ -73,8 +73,7 @@ public class ElectronicWalletRecordAdapter extends RecyclerView.Adapter<Recycler
             sdf.setLenient(false);
             Date date = sdf.parse(str);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-            String strDate = sdf2.format(date);
-            return strDate;
+            return sdf2.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -89,8 +88,7 @@ public class ElectronicWalletRecordAdapter extends RecyclerView.Adapter<Recycler
             sdf.setLenient(false);
             Date date = sdf.parse(str);
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH-mm");
-            String strDate = sdf2.format(date);
-            return strDate;
+            return sdf2.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
