@@ -3,8 +3,8 @@ package net.meltefen.util;
 final class CacheFlagRequest extends com.orhanobut.logger.AndroidLogAdapter {
     final boolean disk;
 
-    CacheFlagRequest(com.orhanobut.logger.FormatStrategy b, boolean disk) {
-        super(b);
+    CacheFlagRequest(com.orhanobut.logger.FormatStrategy formatStrategy, boolean disk) {
+        super(formatStrategy);
         this.disk = disk;
     }
 
@@ -12,7 +12,7 @@ final class CacheFlagRequest extends com.orhanobut.logger.AndroidLogAdapter {
      * Ignores both arguments and always returns the flag given at construction.
      */
     @Override
-    public boolean isLoggable(int i, String s) {
+    public boolean isLoggable(int priority, String tag) {
         return disk;
     }
 }
