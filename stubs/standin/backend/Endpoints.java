@@ -1,5 +1,5 @@
 // Stand-in backend (stands in for the app's servers): the endpoints, one `s.route(path, r -> ...)` each.
-// Later issues add theirs here, grouped by the screens that call them.
+// They are grouped by the screens that call them.
 package standin.backend;
 
 import com.google.gson.JsonObject;
