@@ -375,7 +375,7 @@ public class DemoHelper {
             parts.add(new DataPart("user_id", username,
                     OkHttpManager.Type.STRING));
             okhttpManager = new OkHttpManager();
-            okhttpManager.post("http://api.service.example/im_user/get_user_info", parts,
+            okhttpManager.post("https://api.service.example/im_user/get_user_info", parts,
                     httpCallback);
         }
 

@@ -265,7 +265,7 @@ public class EditFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("get_all", "0");
-        request.excute("http://api.service.example/user/my_info", params, this);
+        request.excute("https://api.service.example/user/my_info", params, this);
     }
 
 
@@ -325,7 +325,7 @@ public class EditFragment extends BaseFragment {
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("id_card", id_card);
         params.put("realname", realname);
-        request.excute("http://api.service.example/user/auth", params, this);
+        request.excute("https://api.service.example/user/auth", params, this);
     }
 
 
@@ -344,7 +344,7 @@ public class EditFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("get_all", "0");
-        request.excute("http://api.service.example/user/my_info", params, this);
+        request.excute("https://api.service.example/user/my_info", params, this);
     }
 
     @Override
@@ -372,6 +372,6 @@ public class EditFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getAk());
         params.put("get_all", "0");
-        request.excute("http://api.service.example/user/my_info", params, this);
+        request.excute("https://api.service.example/user/my_info", params, this);
     }
 }

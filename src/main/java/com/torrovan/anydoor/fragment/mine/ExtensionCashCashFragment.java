@@ -171,6 +171,6 @@ public class ExtensionCashCashFragment extends BaseFragment {
         form.put("pay_password", pass);
         form.put("ts", ts);
         form.put("si", si);
-        callBack.excuteLoading("http://api.app.example/user/apply_recommendation", form, this);
+        callBack.excuteLoading("https://api.app.example/user/apply_recommendation", form, this);
     }
 }

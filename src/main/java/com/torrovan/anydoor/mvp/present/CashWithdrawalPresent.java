@@ -85,7 +85,7 @@ public class CashWithdrawalPresent extends BasePresent<CashWithdrawalView> {
                 ToastUtil.showMessage(mContext,errMag);
             }
         };
-        String url = "http://api.backend.example/user/get_account";//获取支付账号
+        String url = "https://api.backend.example/user/get_account";//获取支付账号
         Map<String,String> map = new HashMap<>();
         map.put("ak",MyApplication.getInstance().getAk());
         listHelper.excuteLoading(url,map,this);
@@ -104,7 +104,7 @@ public class CashWithdrawalPresent extends BasePresent<CashWithdrawalView> {
                 ToastUtil.showMessage(mContext,errMag);
             }
         };
-        String url = "http://api.backend.example/cusr/my_balance_rate";//获取余额
+        String url = "https://api.backend.example/cusr/my_balance_rate";//获取余额
         Map<String,String> map = new HashMap<>();
         map.put("ak",MyApplication.getInstance().getAk());
         listHelper.excuteLoading(url,map,this);

@@ -65,7 +65,7 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("ente_id", enteId);
-        request.excuteLoading("http://api.portal.example/ente/add_favorite", paramMap, this);
+        request.excuteLoading("https://api.portal.example/ente/add_favorite", paramMap, this);
     }
 
     public void unFollow(final String enteId, final int position) {
@@ -102,6 +102,6 @@ public class FollowEntePresent<V extends FollowEnteView> extends BasePresent<V> 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ak", MyApplication.getInstance().getAk());
         paramMap.put("ente_id", enteId);
-        request.excuteLoading("http://api.portal.example/ente/remove_favorite", paramMap, this);
+        request.excuteLoading("https://api.portal.example/ente/remove_favorite", paramMap, this);
     }
 }

@@ -58,7 +58,7 @@ public class ScanResultPresent extends BasePresent<ScanResultView> {
         params.put("qr_code", result);
         params.put("ts", String.valueOf(timeStamp/1000));
         params.put("si", StringUtil.md5((timeStamp/1000)+"SIGN_SALT_PLACEHOLDER").toLowerCase(Locale.CHINA));
-        signHelper.excuteLoading("http://api.app-host.example/user/scan",params,this);
+        signHelper.excuteLoading("https://api.app-host.example/user/scan",params,this);
     }
 
 

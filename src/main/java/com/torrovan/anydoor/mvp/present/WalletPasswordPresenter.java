@@ -72,7 +72,7 @@ public class WalletPasswordPresenter extends BasePresent<WalletPassView> {
         map.put("ts", String.valueOf(l / 1000));
         String finalSign = StringUtil.md5(l / 1000 + "").toLowerCase(Locale.CHINA);
         map.put("si", finalSign);
-        helper.excuteLoading("http://api.service.example/cusr_ewallet/check_reset_pay_password", map, this);
+        helper.excuteLoading("https://api.service.example/cusr_ewallet/check_reset_pay_password", map, this);
 
     }
 }
