@@ -3,6 +3,7 @@ package com.torrovan.anydoor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.stream.Stream;
@@ -200,6 +203,34 @@ public class ReferralTest extends AppTestBase {
         for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
             assertTrue(((ImageView) ((ViewGroup) host.find(grid)).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         }
+    }
+
+    @Test
+    public void aFailedUploadOrARefusedApplicationClosesTheProgressDialog() throws IOException {
+        Host host = launchLoggedIn();
+        tapBanner(host, 0);
+        host.click("shenqing").type("name_s", "李四").type("name_m", "四季便利店");
+        host.click("place").click("place");
+        host.turn(0, "浙江省").turn(1, "宁波市").tapText("OK");
+        for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
+            host.item(grid, 0).click("cb_photo").click("tv_image_done");
+        }
+        File picture = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera/camera.jpg");
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        assertTrue(picture.delete());
+        host.click("shenqing").waitSeconds(2);
+        assertEquals(BrokerActivity.class, host.top().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Files.write(picture.toPath(), bytes);
+        JsonObject underReview = new JsonObject();
+        underReview.addProperty("user_id", "1");
+        underReview.addProperty("status", 2);
+        server.store().add("referral_agents", underReview);
+        host.click("shenqing").waitSeconds(2);
+        assertEquals(BrokerActivity.class, host.top().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(server.store().find("referral_agents", "user_id", "1").has("shop_name"));
     }
 
     @Test

@@ -33,6 +33,9 @@ class ApplyAgentRequest extends JsonRequest {
 
     @Override
     public void errCallBack(int errCode, String errMsg) throws Exception {
+        if (owner.mDialog!=null){
+            owner.mDialog.cancel();
+        }
         ToastUtil.showError(owner,"");
 
     }

@@ -385,6 +385,9 @@ public class BrokerActivity extends BaseActivity implements ImagePublishGridAdap
 		hashMap.put("shop_name", brokerBean.shop_name);
 
 		if (TextUtils.isEmpty(licenseUrl) || TextUtils.isEmpty(positiveUrl)|| TextUtils.isEmpty(reverseUrl)) {
+			if (mDialog != null) {
+				mDialog.cancel();
+			}
 			ToastUtil.showWarning(mActivity,"");
 			return;
 		}
