@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -280,6 +282,29 @@ public class ProfileTest extends AppTestBase {
         assertEquals(MineAllActivity.class, host.top().getClass());
         assertEquals("姓名：张三", text(host, "tv_my_resume_name"));
         assertEquals("身份证号：" + VALID_ID, text(host, "tv_my_resume_idcard"));
+    }
+
+    @Test
+    public void aFailedIdPhotoUploadClosesTheProgressDialogAndCanBeSentAgain() throws IOException {
+        server.store().update("users", "user_id", "1", authState("0"));
+        Host host = myResume();
+        host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
+        host.waitSeconds(1);
+        host.click("et_id");
+        pickFirstPicture(host, "grid_image");
+        pickFirstPicture(host, "grid_image01");
+        File picture = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera/camera.jpg");
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        assertTrue(picture.delete());
+        host.click("shenqing").waitSeconds(3);
+        assertEquals(IdCardActivity.class, host.top().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(seed().has("id_card_front"));
+
+        Files.write(picture.toPath(), bytes);
+        host.click("shenqing").waitSeconds(3);
+        assertEquals(SubmitIdCardFinishActivity.class, host.top().getClass());
+        assertNotNull(server.store().find("profile_objects", "key", seed().get("id_card_front").getAsString()));
     }
 
     @Test

@@ -168,6 +168,8 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
                     ToastUtil.showTip(this, "请重新上传身份证反面");
                     return;
                 }
+                uploadImages.clear();
+                hasUploadCount = 0;
                 uploadImages.add(imageBean);
                 uploadImages.add(imageBean2);
                 if (uploadImages == null || uploadImages.size() == 0 || TextUtils.isEmpty(url1) || TextUtils.isEmpty(url2)) {
@@ -207,12 +209,18 @@ public class IdCardActivity extends BaseActivity  implements ImagePublishGridAda
 
             @Override
             public void errCallBack(int i, String s) throws Exception {
+                if (mDialog != null) {
+                    mDialog.cancel();
+                }
                 ToastUtil.showError(IdCardActivity.this,"");
             }
         };
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ak", MyApplication.getInstance().getAk());
         if (TextUtils.isEmpty(idCardFace) || TextUtils.isEmpty(idCardBack)) {
+            if (mDialog != null) {
+                mDialog.cancel();
+            }
             ToastUtil.showTip(mActivity,"");
             return;
         }
