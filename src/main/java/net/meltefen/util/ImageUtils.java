@@ -36,23 +36,21 @@ public class ImageUtils {
     }
 
     /**
-     * Lowers the JPEG quality until the image fits in maxKb kilobytes.
+     * Scales the image down until it fits in maxKb kilobytes as the JPEG that
+     * DeviceUtil.saveBitmap writes (quality 90).
      */
     public static Bitmap compressBitmap(Bitmap bitmap, int maxKb) {
         if (bitmap == null) {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() / 1024 > maxKb && quality > 10) {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        while (out.size() / 1024 > maxKb && bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
             out.reset();
-            quality -= 10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 9 / 10, bitmap.getHeight() * 9 / 10, true);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        byte[] bytes = out.toByteArray();
-        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return result != null ? result : bitmap;
+        return bitmap;
     }
 
     public static int readRotation(String path) {

@@ -49,10 +49,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -388,6 +390,30 @@ public class ProfileTest extends AppTestBase {
         String history = host.screen();
         assertTrue(history.contains("打卡页面偶尔打不开"));
         assertTrue(history.contains("感谢反馈，已在新版本中支持。"));
+    }
+
+    @Test
+    public void aLargePictureIsSentWithinTheUploadBudget() throws IOException {
+        int[] pixels = new int[720 * 1280];
+        Random random = new Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        File picture = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera/IMG_large.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(pixels, 720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        assertTrue(picture.setLastModified(System.currentTimeMillis() + 60_000));
+        Host host = mineTab();
+        host.click("tv_mine_response");
+        host.type("et_description", "图片很大");
+        pickFirstPicture(host, "grid_image");
+        host.click("btn_response").waitSeconds(3);
+
+        String image = server.store().find("profile_suggestions", "contents", "图片很大").get("images_url").getAsString();
+        byte[] sent = Base64.getDecoder().decode(server.store().find("profile_objects", "key", image).get("data").getAsString());
+        assertTrue(sent.length + " bytes", sent.length / 1024 <= 500);
     }
 
     @Test
