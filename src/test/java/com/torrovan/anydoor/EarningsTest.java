@@ -196,6 +196,18 @@ public class EarningsTest extends AppTestBase {
         assertTrue(host.screen().contains("打卡天数"));
     }
 
+    @Test
+    public void aReturnFeeWithoutAPaidAmountStillShowsItsWholeDetail() {
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("paymoney", "");
+        unpaid.addProperty("return_type", "");
+        server.store().update("earn_return_fees", "id", "302", unpaid);
+        Host host = toTaxDraw("item_gold_ti").click("more_bt").click("ly_title_bar_right");
+        host.item("ptrAutoLoadRecyclerView", 1);
+        assertTrue(host.screen().contains("FeerecordDetailFragment"));
+        assertEquals("22", text(host, "on"));
+    }
+
     private static JsonObject attendance() {
         JsonObject o = new JsonObject();
         o.addProperty("user_id", "1");

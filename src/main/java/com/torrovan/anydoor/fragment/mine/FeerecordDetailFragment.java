@@ -138,7 +138,7 @@ public class FeerecordDetailFragment extends BaseFragment {
                     status.setRightStr(TextUtils.isEmpty(feerecordDetailBeanarg.status) ? "" : "");
                     fou.setRightStr("");
                 }
-                if (Double.parseDouble(feerecordDetailBeanarg.paymoney) > 0) {
+                if (Double.parseDouble(TextUtils.isEmpty(feerecordDetailBeanarg.paymoney) ? feerecordDetailBeanarg.money : feerecordDetailBeanarg.paymoney) > 0) {
                     fou.setRightStr("");
                 } else {
                     fou.setRightStr("");
