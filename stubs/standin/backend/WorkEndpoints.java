@@ -76,7 +76,8 @@ final class WorkEndpoints {
 
         // ---- my company and resigning ----
         // get_info=1: the employment, the staff and supervisor, the reasons and the note. Otherwise an
-        // application to quit on expected_quit_date (today or later) for the reasons given; one at a time.
+        // application to quit on expected_quit_date (today or later) for the reasons given, with the ask
+        // value as sent; one at a time.
         s.route("/user/resign", r -> {
             String userId = r.user().get("user_id").getAsString();
             JsonObject employment = store.find("work_employments", "user_id", userId);
@@ -105,6 +106,7 @@ final class WorkEndpoints {
                 application.addProperty("ente_id", employment.getAsJsonObject("ente_info").get("id").getAsString());
                 application.addProperty("expected_quit_date", date);
                 application.add("reasons", reasons);
+                application.addProperty("ask", r.param("ask"));
                 application.addProperty("status", "0");
                 store.add("work_resignations", application);
             }

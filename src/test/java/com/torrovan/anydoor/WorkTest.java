@@ -205,6 +205,7 @@ public class WorkTest extends AppTestBase {
         assertEquals(LocalDate.now().toString(), application.get("expected_quit_date").getAsString());
         JsonArray sent = application.getAsJsonArray("reasons");
         assertEquals("[\"salary\",\"family\"]", sent.toString());
+        assertEquals("0", application.get("ask").getAsString());
     }
 
     @Test

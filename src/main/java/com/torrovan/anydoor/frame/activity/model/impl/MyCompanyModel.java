@@ -28,6 +28,7 @@ public class MyCompanyModel extends BaseModel implements IMyCompanyModel {
         for (String reason : reasons) {
             list.add(new DataPart("reasons[]", reason, OkHttpManager.Type.STRING));
         }
+        list.add(new DataPart("ask", ask, OkHttpManager.Type.STRING));
         okhttpManager = new OkHttpManager();
         okhttpManager.post("https://api.workhub.example/user/resign", list, httpCallback);
     }
