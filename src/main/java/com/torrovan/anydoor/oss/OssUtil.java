@@ -126,11 +126,12 @@ public class OssUtil implements Payment.Payable {
 
             @Override
             public void errCallBack(int errorcode, String msg) {
-                // The toast is shown only for an Activity context. Otherwise the failure is
-                // silent, and the waiting upload never starts or calls back.
+                // The toast is shown only for an Activity context. The waiting upload reports
+                // each of its pictures as failed (status 3).
                 if(context instanceof Activity){
                     ToastUtil.show(context,"获取图片上传路径失败，请退出登录后重试");
                 }
+                if(listener != null) listener.onGetFail();
             }
         };
 
@@ -189,6 +190,13 @@ public class OssUtil implements Payment.Payable {
                 public void onGetSuccess() {
                     uploadPathList(context,pathType,callBack,pathList);
                 }
+
+                @Override
+                public void onGetFail() {
+                    for(String path : pathList){
+                        callBack.handleAction(new ImageBean(path,"",3));
+                    }
+                }
             });
         }else{
             uploadPathList(context,pathType,callBack,pathList);
@@ -231,6 +239,15 @@ public class OssUtil implements Payment.Payable {
                 @Override
                 public void onGetSuccess() {
                     uploadBeanList(context,pathType,callBack,beanList);
+                }
+
+                @Override
+                public void onGetFail() {
+                    for(ImageBean bean : beanList){
+                        if(TextUtils.isEmpty(bean.img_big_url)){
+                            callBack.handleAction(new ImageBean(bean.img_path,"",3));
+                        }
+                    }
                 }
             });
         }else{
@@ -275,6 +292,11 @@ public class OssUtil implements Payment.Payable {
                 @Override
                 public void onGetSuccess() {
                     uploadImg(context,pathType,callBack,imgPath);
+                }
+
+                @Override
+                public void onGetFail() {
+                    callBack.handleAction(new ImageBean(imgPath,"",3));
                 }
             });
         }else{
@@ -323,6 +345,7 @@ public class OssUtil implements Payment.Payable {
 
     interface OnGetPathSuccessListener{
         void onGetSuccess();
+        void onGetFail();
     }
 
 }
