@@ -586,6 +586,10 @@ public class LivePlayActivity extends BaseActivity
      * 创建播放器
      */
     private void initPlayer() {
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer.destroy();
+        }
         mPlayer = new AliVcMediaPlayer(this, mSurfaceView);
         // 设定prepared回调
         mPlayer.setPreparedListener(new VideoPreparedListener());
