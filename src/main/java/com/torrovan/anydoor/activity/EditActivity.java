@@ -156,7 +156,7 @@ public class EditActivity extends BaseActivity implements MyInfoView, ActionCall
 
 
     private void afterCut(Intent data) {
-        if (data == null) {
+        if (data == null || TextUtils.isEmpty(mHeadPath)) {
             return;
         }
         if (mDialog == null) {
