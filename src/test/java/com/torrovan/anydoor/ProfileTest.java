@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -254,10 +253,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void realNameFromTheResumeDerivesSexAndBirthAndTheIdPhotosAreUploaded() throws IOException {
-        server.store().update("users", "user_id", "1", authState("0"));
-        Host host = myResume();
-        host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
-        host.waitSeconds(1);
+        Host host = idScreen();
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals("身份证", text(host, "tv_title_bar_title"));
         host.type("et_realname", "张三").type("et_name", VALID_ID);
@@ -288,14 +284,11 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void aFailedIdPhotoUploadClosesTheProgressDialogAndCanBeSentAgain() throws IOException {
-        server.store().update("users", "user_id", "1", authState("0"));
-        Host host = myResume();
-        host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
-        host.waitSeconds(1);
+        Host host = idScreen();
         host.click("et_id");
         pickFirstPicture(host, "grid_image");
         pickFirstPicture(host, "grid_image01");
-        File picture = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera/camera.jpg");
+        File picture = new File(Host.Album.dir(), "camera.jpg");
         byte[] bytes = Files.readAllBytes(picture.toPath());
         assertTrue(picture.delete());
         host.click("shenqing").waitSeconds(3);
@@ -399,7 +392,7 @@ public class ProfileTest extends AppTestBase {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = 0xff000000 | random.nextInt(0x1000000);
         }
-        File picture = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera/IMG_large.jpg");
+        File picture = new File(Host.Album.dir(), "IMG_large.jpg");
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(pixels, 720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -450,6 +443,15 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** Taps the grid's add cell, ticks the first picture of the album and confirms. */
+    /** The resume's ID screen for a user whose real name is not yet verified. */
+    private Host idScreen() {
+        server.store().update("users", "user_id", "1", authState("0"));
+        Host host = myResume();
+        host.item("rv_my_resume_edu", 0, "tv_my_resume_idcard");
+        host.waitSeconds(1);
+        return host;
+    }
+
     private static void pickFirstPicture(Host host, String gridIdName) {
         host.item(gridIdName, 0).click("cb_photo").click("tv_image_done");
     }

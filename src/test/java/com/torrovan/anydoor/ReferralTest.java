@@ -3,7 +3,6 @@ package com.torrovan.anydoor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,11 +175,7 @@ public class ReferralTest extends AppTestBase {
 
     @Test
     public void becomeABroker() throws IOException {
-        Host host = launchLoggedIn();
-        tapBanner(host, 0);
-        host.click("shenqing").type("name_s", "李四").type("name_m", "四季便利店");
-        host.click("place").click("place");
-        host.turn(0, "浙江省").turn(1, "宁波市").tapText("OK");
+        Host host = brokerForm();
         assertEquals("浙江省 宁波市", text(host, "diqu"));
         for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
             host.item(grid, 0).item("gv_image_grid", 0); // the camera tile: a photo at once
@@ -207,15 +202,11 @@ public class ReferralTest extends AppTestBase {
 
     @Test
     public void aFailedUploadOrARefusedApplicationClosesTheProgressDialog() throws IOException {
-        Host host = launchLoggedIn();
-        tapBanner(host, 0);
-        host.click("shenqing").type("name_s", "李四").type("name_m", "四季便利店");
-        host.click("place").click("place");
-        host.turn(0, "浙江省").turn(1, "宁波市").tapText("OK");
+        Host host = brokerForm();
         for (String grid : new String[]{"grid_image", "grid_image01", "grid_image02"}) {
             host.item(grid, 0).click("cb_photo").click("tv_image_done");
         }
-        File picture = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera/camera.jpg");
+        File picture = new File(Host.Album.dir(), "camera.jpg");
         byte[] bytes = Files.readAllBytes(picture.toPath());
         assertTrue(picture.delete());
         host.click("shenqing").waitSeconds(2);
@@ -293,6 +284,15 @@ public class ReferralTest extends AppTestBase {
     }
 
     /** Turns the home banner to that page and taps it. */
+    /** The broker application form, reached from the home banner, with the name, shop and region filled in. */
+    private Host brokerForm() {
+        Host host = launchLoggedIn();
+        tapBanner(host, 0);
+        host.click("shenqing").type("name_s", "李四").type("name_m", "四季便利店");
+        host.click("place").click("place");
+        return host.turn(0, "浙江省").turn(1, "宁波市").tapText("OK");
+    }
+
     private static void tapBanner(Host host, int position) {
         ViewPager pager = (ViewPager) ((ViewGroup) host.find("banner")).getChildAt(0);
         pager.setCurrentItem(position, false);
