@@ -22,6 +22,7 @@ import net.meltefen.util.StringUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -241,6 +242,18 @@ public class EarningsTest extends AppTestBase {
         assertTrue(host.screen().contains("ServiceChargecordDetailFragment"));
         assertTrue(host.screen().contains("4680.00"));
         assertTrue(host.screen().contains("2025-11-12 09:30:00"));
+    }
+
+    @Test
+    public void aLabourIncomeDetailThatCannotBeLoadedSaysSo() throws Exception {
+        Host host = toTaxDraw("item_gold_lao").click("more_bt");
+        // From here on the app calls a port that nothing listens on: the server cannot be reached.
+        try (ServerSocket gone = new ServerSocket(0)) {
+            System.setProperty("anydoor.server", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+        String screen = host.item("ptrAutoLoadRecyclerView", 1).screen();
+        assertTrue(screen.contains("MyServiceDetailFragment"));
+        assertTrue(screen.contains("toast: 网络连接失败"));
     }
 
     @Test
