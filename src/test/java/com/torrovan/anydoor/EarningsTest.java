@@ -257,6 +257,23 @@ public class EarningsTest extends AppTestBase {
     }
 
     @Test
+    public void aLabourIncomeMonthOfManyDaysIsListedOnceAfterScrollingDownAndRefreshing() {
+        for (int day = 2; day <= 25; day++) {
+            JsonObject detail = server.store().find("earn_labor_fee_details", "settle_date", "2025-12").deepCopy();
+            detail.addProperty("pdate", String.format("2025-12-%02d", day));
+            server.store().add("earn_labor_fee_details", detail);
+        }
+        Host host = toTaxDraw("item_gold_lao").click("more_bt").item("ptrAutoLoadRecyclerView", 1);
+        RecyclerView days = (RecyclerView) host.find("recyclerView");
+        days.scrollToPosition(days.getAdapter().getItemCount() - 1);
+        host.settle();
+        days.scrollToPosition(0);
+        host.settle();
+        host.pull("ptrAutoLoadRecyclerView").settle();
+        assertEquals(25, days.getAdapter().getItemCount());
+    }
+
+    @Test
     public void wagesListAPaySlipAndALabourSettlement() {
         Host host = launchLoggedIn().click("wallet");
         assertEquals(WagesListActivity.class, host.top().getClass());

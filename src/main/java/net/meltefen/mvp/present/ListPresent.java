@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Loads a list page by page: getUrl() and setParamMap() describe the request, createGetListHelper()
  * makes the request object whose callbacks end in handleData() / onCallBackError(). A presenter whose
- * helper is null loads through its own methods and calls handleData() itself.
+ * helper is null loads through its own methods and calls handleData() itself, with the whole list, so
+ * it has no next page.
  */
 public abstract class ListPresent<T, V extends BaseListView<T>> extends BasePresent<V> {
 
@@ -76,7 +77,7 @@ public abstract class ListPresent<T, V extends BaseListView<T>> extends BasePres
         } else {
             view.onLoadMoreData(list);
         }
-        view.hasMoreData(list != null && list.size() >= pageSize);
+        view.hasMoreData(list != null && list.size() >= pageSize && createGetListHelper() != null);
     }
 
     protected void onCallBackError(int code, String msg) {
